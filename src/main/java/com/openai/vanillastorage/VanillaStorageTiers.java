@@ -2,6 +2,7 @@ package com.openai.vanillastorage;
 
 import com.openai.vanillastorage.block.ModBlocks;
 import com.openai.vanillastorage.block.entity.ModBlockEntities;
+import com.openai.vanillastorage.ender.EnderStorageContainer;
 import com.openai.vanillastorage.item.ModItems;
 import com.openai.vanillastorage.menu.ModMenuTypes;
 
@@ -24,6 +25,7 @@ public class VanillaStorageTiers implements ModInitializer {
         ModItems.initialize();
         ModBlockEntities.initialize();
         ModMenuTypes.initialize();
+        EnderStorageContainer.initialize();
 
         LOGGER.info("Storage Tiers initialized");
     }

@@ -1,5 +1,10 @@
 package com.openai.vanillastorage.block;
 
+import com.openai.vanillastorage.item.TieredShulkerBoxBlockItem;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.Function;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
@@ -8,9 +13,11 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class ModBlocks {
@@ -32,6 +39,37 @@ public final class ModBlocks {
     public static final TieredStorageBlock GOLD_BARREL = register(ModBlockItemIds.GOLD_BARREL, StorageTier.GOLD, StorageKind.BARREL);
     public static final TieredStorageBlock DIAMOND_BARREL = register(ModBlockItemIds.DIAMOND_BARREL, StorageTier.DIAMOND, StorageKind.BARREL);
     public static final TieredStorageBlock NETHERITE_BARREL = register(ModBlockItemIds.NETHERITE_BARREL, StorageTier.NETHERITE, StorageKind.BARREL);
+
+    /**
+     * One tiered shulker box per tier for the undyed box and for each dye, keyed as
+     * "<tier>_shulker_box" or "<tier>_<dye>_shulker_box".
+     */
+    private static final Map<String, TieredShulkerBoxBlock> SHULKERS = new LinkedHashMap<>();
+
+    static {
+        for (StorageTier tier : StorageTier.values()) {
+            registerShulker(tier, null);
+            for (DyeColor dye : DyeColor.values()) {
+                registerShulker(tier, dye);
+            }
+        }
+    }
+
+    private static void registerShulker(StorageTier tier, DyeColor dye) {
+        String key = tier.id() + "_" + (dye == null ? "" : dye.getSerializedName() + "_") + "shulker_box";
+        ModBlockItemIds.BlockItemId id = ModBlockItemIds.create(key);
+        TieredShulkerBoxBlock block = (TieredShulkerBoxBlock) register(id.block(),
+                properties -> new TieredShulkerBoxBlock(dye, tier, properties), BlockBehaviour.Properties.ofFullCopy(Blocks.SHULKER_BOX));
+        Registry.register(BuiltInRegistries.ITEM, id.item(),
+                new TieredShulkerBoxBlockItem(block, new Item.Properties().stacksTo(1).useBlockDescriptionPrefix().setId(id.item())));
+        // The vanilla shulker_box block entity type serves these blocks too.
+        BlockEntityType.SHULKER_BOX.addValidBlock(block);
+        SHULKERS.put(key, block);
+    }
+
+    public static Map<String, TieredShulkerBoxBlock> shulkers() {
+        return Collections.unmodifiableMap(SHULKERS);
+    }
 
     private static TieredStorageBlock register(ModBlockItemIds.BlockItemId id, StorageTier tier, StorageKind kind) {
         // Starts from a full copy of the vanilla chest or barrel properties. Chests also get

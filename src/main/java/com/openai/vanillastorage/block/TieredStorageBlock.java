@@ -196,7 +196,7 @@ public class TieredStorageBlock extends BaseEntityBlock {
         if (this.kind != StorageKind.CHEST) return null; // only chests tick, for the lid animation
         // createTickerHelper returns null unless the type is TIERED_STORAGE, which makes the cast
         // to TieredStorageBlockEntity hold.
-        return createTickerHelper(type, ModBlockEntities.TIERED_STORAGE, (lvl, pos, st, be) -> TieredStorageBlockEntity.lidAnimateTick(lvl, pos, st, (TieredStorageBlockEntity) be));
+        return createTickerHelper(type, ModBlockEntities.TIERED_STORAGE.get(), (lvl, pos, st, be) -> TieredStorageBlockEntity.lidAnimateTick(lvl, pos, st, (TieredStorageBlockEntity) be));
     }
 
 }

@@ -1,5 +1,7 @@
 package com.openai.vanillastorage.container;
 
+import com.openai.vanillastorage.block.StorageTier;
+
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -16,6 +18,13 @@ public final class DeepStackContainer implements ImplementedContainer {
         // Size is fixed here and every slot starts empty.
         this.items = NonNullList.withSize(size, ItemStack.EMPTY);
         this.stackLimit = stackLimit;
+    }
+
+    /**
+     * Sized and limited by the tier, as the client menus built by ModMenuTypes need.
+     */
+    public DeepStackContainer(final StorageTier tier) {
+        this(tier.slots(), tier.stackSize());
     }
 
     @Override

@@ -5,36 +5,37 @@ import com.openai.vanillastorage.menu.ModMenuTypes;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.EnderChestBlockEntity;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.minecraft.world.phys.BlockHitResult;
 
 public final class EnderChestEvents {
     private EnderChestEvents() {
     }
 
-    public static void rightClick(PlayerInteractEvent.RightClickBlock event) {
-        Player player = event.getEntity();
-        Level level = event.getLevel();
-        BlockPos pos = event.getPos();
+    /**
+     * Shaped as Fabric's use-block callback; PASS lets vanilla handle the click.
+     */
+    public static InteractionResult rightClick(Player player, Level level, InteractionHand hand, BlockHitResult hit) {
+        BlockPos pos = hit.getBlockPos();
         if (!level.getBlockState(pos).is(Blocks.ENDER_CHEST)) {
-            return;
+            return InteractionResult.PASS;
         }
 
         int tier = EnderStorageData.level(player);
-        // A tier of zero or less leaves the event untouched, so vanilla handles the chest as
-        // usual.
+        // A tier of zero or less passes, so vanilla handles the chest as usual.
         if (tier <= 0) {
-            return;
+            return InteractionResult.PASS;
         }
 
         if (level.getBlockEntity(pos) instanceof EnderChestBlockEntity chest) {
             // Only the server opens the menu; the client just cancels.
-            if (!level.isClientSide) {
+            if (!level.isClientSide()) {
                 EnderStorageContainer container = new EnderStorageContainer(player);
                 container.vanilla().setActiveChest(chest);
                 // Each upgrade tier adds one row on top of the vanilla three
@@ -42,10 +43,10 @@ public final class EnderChestEvents {
                 player.openMenu(new SimpleMenuProvider((windowId, inventory, playerEntity) -> new DeepChestMenu(ModMenuTypes.forRows(rows),
                     windowId, inventory, container, rows), Component.translatable("container.storage_tiers.ender_chest")));
             }
-            // Cancelled on both client and server so the sides agree and vanilla does not also
+            // SUCCESS on both client and server so the sides agree and vanilla does not also
             // open its own ender chest menu.
-            event.setCancellationResult(InteractionResult.SUCCESS);
-            event.setCanceled(true);
+            return InteractionResult.SUCCESS;
         }
+        return InteractionResult.PASS;
     }
 }

@@ -1,12 +1,12 @@
 package com.openai.vanillastorage.ender;
 
-import net.minecraft.class_2487;
+import net.minecraft.nbt.CompoundTag;
 
 /**
- * Implemented on class_1657 by PlayerEnderStorageMixin; cast instances to reach the data.
+ * Implemented on Player by PlayerEnderStorageMixin; cast instances to reach the data.
  */
 public interface EnderDataHolder {
-    class_2487 storageTiers$getData();
+    CompoundTag storageTiers$getData();
 
-    void storageTiers$setData(class_2487 data);
+    void storageTiers$setData(CompoundTag data);
 }

@@ -2,6 +2,9 @@ package com.openai.vanillastorage.item;
 
 import com.openai.vanillastorage.VanillaStorageTiers;
 import com.openai.vanillastorage.block.StorageTier;
+import com.openai.vanillastorage.registry.DeferredHolder;
+import com.openai.vanillastorage.registry.DeferredItem;
+import com.openai.vanillastorage.registry.DeferredRegister;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,9 +16,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.component.BundleContents;
-import net.neoforged.neoforge.registries.DeferredHolder;
-import net.neoforged.neoforge.registries.DeferredItem;
-import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModItems {
     private ModItems() {
@@ -101,6 +101,10 @@ public final class ModItems {
                         .setId(key(name)),
                 capacity));
         BUNDLE_HOLDERS.put(name, holder);
+    }
+
+    public static void initialize() {
+        ITEMS.registerAll();
     }
 
     /**

@@ -2,14 +2,14 @@ package com.openai.vanillastorage.menu;
 
 import com.openai.vanillastorage.block.StorageTier;
 import com.openai.vanillastorage.container.DeepStackContainer;
+import com.openai.vanillastorage.registry.DeferredHolder;
+import com.openai.vanillastorage.registry.DeferredRegister;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.MenuType;
-import net.neoforged.neoforge.registries.DeferredHolder;
-import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModMenuTypes {
     private ModMenuTypes() { }
@@ -39,6 +39,10 @@ public final class ModMenuTypes {
         // own height.
         return MENUS.register(name, () -> new MenuType<>((id, inventory) ->
                 createClientMenu(id, inventory, rows), FeatureFlagSet.of()));
+    }
+
+    public static void initialize() {
+        MENUS.registerAll();
     }
 
     /**

@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.class_1792;
-import net.minecraft.class_2248;
-import net.minecraft.class_2378;
-import net.minecraft.class_2960;
-import net.minecraft.class_5321;
-import net.minecraft.class_7923;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.BuiltInRegistries;
 
 /** Tiny deferred register: collects entries and registers them all in registerAll(). */
 public class DeferredRegister<T> {
     protected final String namespace;
-    protected final class_2378<T> registry;
+    protected final Registry<T> registry;
     protected final List<DeferredHolder<T, ? extends T>> entries = new ArrayList<>();
 
-    protected DeferredRegister(class_2378<T> registry, String namespace) {
+    protected DeferredRegister(Registry<T> registry, String namespace) {
         this.registry = registry;
         this.namespace = namespace;
     }
@@ -25,21 +25,21 @@ public class DeferredRegister<T> {
     /**
      * Every id uses this register's namespace with the given path.
      */
-    protected class_2960 id(String path) {
-        return class_2960.method_60655(namespace, path);
+    protected Identifier id(String path) {
+        return Identifier.fromNamespaceAndPath(namespace, path);
     }
 
     /**
-     * Looks up the registry in class_7923.field_41167 by the key's method_29177. An unknown id
+     * Looks up the registry in BuiltInRegistries.REGISTRY by the key's identifier. An unknown id
      * throws here, so a register is never built around a null registry.
      */
-    public static <T> DeferredRegister<T> create(class_5321<? extends class_2378<T>> key, String namespace) {
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String namespace) {
         // This unchecked cast relies on the key's type parameter matching the registry that is
         // found.
         @SuppressWarnings("unchecked")
-        class_2378<T> reg = (class_2378<T>) class_7923.field_41167.method_10223(key.method_29177());
+        Registry<T> reg = (Registry<T>) BuiltInRegistries.REGISTRY.getValue(key.identifier());
         if (reg == null) {
-            throw new IllegalStateException("Unknown registry: " + key.method_29177());
+            throw new IllegalStateException("Unknown registry: " + key.identifier());
         }
         return new DeferredRegister<>(reg, namespace);
     }
@@ -71,9 +71,9 @@ public class DeferredRegister<T> {
         }
     }
 
-    public static final class Blocks extends DeferredRegister<class_2248> {
+    public static final class Blocks extends DeferredRegister<Block> {
         Blocks(String namespace) {
-            super(class_7923.field_41175, namespace);
+            super(BuiltInRegistries.BLOCK, namespace);
         }
 
         /**
@@ -82,16 +82,16 @@ public class DeferredRegister<T> {
          */
         @SuppressWarnings("unchecked")
         @Override
-        public <V extends class_2248> DeferredBlock<V> register(String path, Supplier<V> factory) {
+        public <V extends Block> DeferredBlock<V> register(String path, Supplier<V> factory) {
             DeferredBlock<V> holder = new DeferredBlock<>(id(path), factory);
             this.entries.add(holder);
             return holder;
         }
     }
 
-    public static final class Items extends DeferredRegister<class_1792> {
+    public static final class Items extends DeferredRegister<Item> {
         Items(String namespace) {
-            super(class_7923.field_41178, namespace);
+            super(BuiltInRegistries.ITEM, namespace);
         }
 
         /**
@@ -99,7 +99,7 @@ public class DeferredRegister<T> {
          */
         @SuppressWarnings("unchecked")
         @Override
-        public <V extends class_1792> DeferredItem<V> register(String path, Supplier<V> factory) {
+        public <V extends Item> DeferredItem<V> register(String path, Supplier<V> factory) {
             DeferredItem<V> holder = new DeferredItem<>(id(path), factory);
             this.entries.add(holder);
             return holder;

@@ -1,11 +1,11 @@
 package com.openai.vanillastorage.block.entity;
 
 import com.openai.vanillastorage.block.ModBlocks;
+import com.openai.vanillastorage.registry.DeferredHolder;
+import com.openai.vanillastorage.registry.DeferredRegister;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.neoforged.neoforge.registries.DeferredHolder;
-import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModBlockEntities {
 	private ModBlockEntities() {
@@ -23,4 +23,8 @@ public final class ModBlockEntities {
 	 */
 	public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<TieredStorageBlockEntity>> TIERED_STORAGE =
 		TYPES.register("tiered_storage", () -> new BlockEntityType<>(TieredStorageBlockEntity::new, ModBlocks.allStorageBlocks()));
+
+	public static void initialize() {
+		TYPES.registerAll();
+	}
 }

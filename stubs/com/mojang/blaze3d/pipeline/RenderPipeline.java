@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's com.mojang.blaze3d.pipeline.RenderPipeline (plain host for this mod's build and tests).
+package com.mojang.blaze3d.pipeline;
+
+import net.minecraft.resources.Identifier;
+
+public class RenderPipeline {
+    private final Identifier location;
+
+    public RenderPipeline(Identifier location) {
+        this.location = location;
+    }
+
+    public Identifier getLocation() {
+        return location;
+    }
+
+    @Override
+    public String toString() {
+        return location.toString();
+    }
+}

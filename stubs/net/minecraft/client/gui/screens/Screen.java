@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.screens.Screen (plain host for this mod's build and tests).
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+    protected final Component title;
+    public int width;
+    public int height;
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    public Component getTitle() {
+        return title;
+    }
+
+    public void init(int width, int height) {
+        this.width = width;
+        this.height = height;
+        init();
+    }
+
+    protected void init() {
+    }
+}

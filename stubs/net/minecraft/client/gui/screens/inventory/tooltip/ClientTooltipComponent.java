@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent (plain host for this mod's build and tests).
+package net.minecraft.client.gui.screens.inventory.tooltip;
+
+import net.fabricmc.fabric.api.client.rendering.v1.TooltipComponentCallback;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+
+public interface ClientTooltipComponent {
+    // Fabric's callback is asked first (as Fabric API's hook does); the stand-in has no vanilla tooltip data.
+    static ClientTooltipComponent create(TooltipComponent data) {
+        ClientTooltipComponent component = TooltipComponentCallback.EVENT.invoker().getComponent(data);
+        if (component != null) {
+            return component;
+        }
+        throw new IllegalArgumentException("Unknown TooltipComponent");
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.RenderPipelines (plain host for this mod's build and tests).
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+
+import net.minecraft.resources.Identifier;
+
+public final class RenderPipelines {
+    public static final RenderPipeline GUI_TEXTURED = new RenderPipeline(Identifier.withDefaultNamespace("pipeline/gui_textured"));
+
+    private RenderPipelines() {
+    }
+}

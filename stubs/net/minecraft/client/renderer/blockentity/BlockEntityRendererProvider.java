@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider (plain host for this mod's build and tests).
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
+    BlockEntityRenderer<T, S> create(Context context);
+
+    class Context {
+        public ModelPart bakeLayer(ModelLayerLocation layer) {
+            return new ModelPart(layer);
+        }
+    }
+}

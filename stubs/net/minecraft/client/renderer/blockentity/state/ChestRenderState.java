@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.state.ChestRenderState (plain host for this mod's build and tests).
+package net.minecraft.client.renderer.blockentity.state;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.properties.ChestType;
+
+public class ChestRenderState extends BlockEntityRenderState {
+    public ChestType type = ChestType.SINGLE;
+    public Direction facing = Direction.NORTH;
+    public ChestMaterialType material = ChestMaterialType.REGULAR;
+    public float open;
+
+    public enum ChestMaterialType {
+        REGULAR
+    }
+}

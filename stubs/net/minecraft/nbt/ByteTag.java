@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.nbt.ByteTag (plain host for this mod's build and tests).
+package net.minecraft.nbt;
+
+public record ByteTag(byte value) implements Tag {
+    public static ByteTag valueOf(boolean value) { return new ByteTag((byte) (value ? 1 : 0)); }
+
+    @Override
+    public ByteTag copy() { return this; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.nbt.IntTag (plain host for this mod's build and tests).
+package net.minecraft.nbt;
+
+public record IntTag(int value) implements Tag {
+    public static IntTag valueOf(int value) { return new IntTag(value); }
+
+    @Override
+    public IntTag copy() { return this; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's net.minecraft.nbt.ListTag (plain host for this mod's build and tests).
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+
+public final class ListTag extends ArrayList<Tag> implements Tag {
+    @Override
+    public ListTag copy() {
+        ListTag copy = new ListTag();
+        for (Tag tag : this) copy.add(tag.copy());
+        return copy;
+    }
+}

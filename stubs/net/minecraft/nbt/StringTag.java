@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.nbt.StringTag (plain host for this mod's build and tests).
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+    public static StringTag valueOf(String value) { return new StringTag(value); }
+
+    @Override
+    public StringTag copy() { return this; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.network.chat.ComponentSerialization (plain host for this mod's build and tests).
+package net.minecraft.network.chat;
+
+import com.mojang.serialization.Codec;
+
+public final class ComponentSerialization {
+    /** Saves the plain text only (style and translation keys are not kept). */
+    public static final Codec<Component> CODEC = Codec.STRING.xmap(Component::literal, Component::getString);
+
+    private ComponentSerialization() {
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's net.minecraft.network.chat.contents.TranslatableContents (plain host for this mod's build and tests).
+package net.minecraft.network.chat.contents;
+
+import java.util.Arrays;
+
+import net.minecraft.network.chat.ComponentContents;
+
+public final class TranslatableContents implements ComponentContents {
+    private static final Object[] NO_ARGS = new Object[0];
+    private final String key;
+    private final Object[] args;
+
+    public TranslatableContents(String key, Object... args) {
+        this.key = key;
+        this.args = args == null ? NO_ARGS : args;
+    }
+
+    public String getKey() { return key; }
+    public Object[] getArgs() { return args; }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TranslatableContents other && key.equals(other.key) && Arrays.equals(args, other.args);
+    }
+
+    @Override
+    public int hashCode() { return 31 * key.hashCode() + Arrays.hashCode(args); }
+
+    @Override
+    public String toString() { return "translation{key='" + key + "', args=" + Arrays.toString(args) + "}"; }
+}

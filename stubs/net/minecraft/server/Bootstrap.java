@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's net.minecraft.server.Bootstrap (plain host for this mod's build and tests).
+package net.minecraft.server;
+
+import java.util.Objects;
+
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public final class Bootstrap {
+    private static boolean isBootstrapped;
+
+    private Bootstrap() {
+    }
+
+    /** Loads the vanilla blocks, items and block entity types once, which registers them. */
+    public static synchronized void bootStrap() {
+        if (!isBootstrapped) {
+            isBootstrapped = true;
+            Objects.requireNonNull(Blocks.AIR);
+            Objects.requireNonNull(Items.AIR);
+            Objects.requireNonNull(BlockEntityType.CHEST);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.util.ExtraCodecs (plain host for this mod's build and tests).
+package net.minecraft.util;
+
+import com.mojang.serialization.Codec;
+
+public final class ExtraCodecs {
+    /** Rejects values below 1 both ways. */
+    public static final Codec<Integer> POSITIVE_INT = Codec.intRange(1, Integer.MAX_VALUE);
+
+    private ExtraCodecs() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.world.item.DyeColor (plain host for this mod's build and tests).
+package net.minecraft.world.item;
+
+import java.util.Locale;
+
+public enum DyeColor {
+    WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK;
+
+    public String getSerializedName() {
+        return name().toLowerCase(Locale.ROOT);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's net.minecraft.world.item.crafting.ShapedRecipe (plain host for this mod's build and tests).
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.ItemStack;
+
+/** A recipe reduced to its result (ingredients are not matched). */
+public class ShapedRecipe {
+    private final ItemStack result;
+
+    public ShapedRecipe(ItemStack result) {
+        this.result = result;
+    }
+
+    public ItemStack assemble(CraftingInput input) {
+        return result.copy();
+    }
+}

@@ -1,0 +1,115 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.entity.BaseContainerBlockEntity (plain host for this mod's build and tests).
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.ComponentSerialization;
+import net.minecraft.world.Container;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemContainerContents;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+/** A block entity over a list of slots, opened as a menu; its custom name is saved as "CustomName". */
+public abstract class BaseContainerBlockEntity extends BlockEntity implements Container, MenuProvider {
+    private Component name;
+
+    protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
+        super(type, pos, blockState);
+    }
+
+    protected abstract NonNullList<ItemStack> getItems();
+
+    protected abstract void setItems(NonNullList<ItemStack> items);
+
+    protected abstract Component getDefaultName();
+
+    protected abstract AbstractContainerMenu createMenu(int containerId, Inventory inventory);
+
+    @Override
+    protected void loadAdditional(ValueInput input) {
+        super.loadAdditional(input);
+        this.name = input.read("CustomName", ComponentSerialization.CODEC).orElse(null);
+    }
+
+    @Override
+    protected void saveAdditional(ValueOutput output) {
+        super.saveAdditional(output);
+        if (name != null) {
+            output.store("CustomName", ComponentSerialization.CODEC, name);
+        }
+    }
+
+    @Override
+    public void applyComponentsFromItemStack(ItemStack stack) {
+        this.name = stack.get(DataComponents.CUSTOM_NAME);
+        ItemContainerContents contents = stack.get(DataComponents.CONTAINER);
+        if (contents != null) {
+            contents.copyInto(getItems());
+        }
+    }
+
+    public Component getCustomName() {
+        return name;
+    }
+
+    @Override
+    public Component getDisplayName() {
+        return name != null ? name : getDefaultName();
+    }
+
+    @Override
+    public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
+        return createMenu(containerId, inventory);
+    }
+
+    @Override
+    public int getContainerSize() {
+        return getItems().size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return getItems().stream().allMatch(ItemStack::isEmpty);
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return getItems().get(slot);
+    }
+
+    @Override
+    public ItemStack removeItem(int slot, int count) {
+        ItemStack taken = getItems().get(slot).split(count);
+        setChanged();
+        return taken;
+    }
+
+    @Override
+    public ItemStack removeItemNoUpdate(int slot) {
+        return getItems().set(slot, ItemStack.EMPTY);
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        getItems().set(slot, stack);
+        setChanged();
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return Container.stillValidBlockEntity(this, player);
+    }
+
+    @Override
+    public void clearContent() {
+        getItems().replaceAll(stack -> ItemStack.EMPTY);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.Property (plain host for this mod's build and tests).
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+
+    protected Property(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The first value is the one a fresh state definition starts from. */
+    public abstract List<T> getPossibleValues();
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's net.minecraft.world.level.storage.ValueOutput (plain host for this mod's build and tests).
+package net.minecraft.world.level.storage;
+
+import com.mojang.serialization.Codec;
+
+public interface ValueOutput {
+    /** A value the codec rejects is skipped. */
+    <T> void store(String key, Codec<T> codec, T value);
+
+    void putInt(String key, int value);
+
+    void putString(String key, String value);
+
+    void putBoolean(String key, boolean value);
+
+    ValueOutput child(String key);
+
+    ValueOutputList childrenList(String key);
+
+    interface ValueOutputList {
+        ValueOutput addChild();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's net.minecraft.world.level.storage.loot.parameters.LootContextParams (plain host for this mod's build and tests).
+package net.minecraft.world.level.storage.loot.parameters;
+
+import net.minecraft.util.context.ContextKey;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public final class LootContextParams {
+    public static final ContextKey<BlockState> BLOCK_STATE = new ContextKey<>();
+    public static final ContextKey<BlockEntity> BLOCK_ENTITY = new ContextKey<>();
+
+    private LootContextParams() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.world.phys.Vec3 (plain host for this mod's build and tests).
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    public final double x, y, z;
+
+    public Vec3(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's net.minecraft.world.phys.shapes.Shapes (plain host for this mod's build and tests).
+package net.minecraft.world.phys.shapes;
+
+public final class Shapes {
+    private static final VoxelShape BLOCK = box(0, 0, 0, 1, 1, 1);
+
+    private Shapes() {
+    }
+
+    public static VoxelShape block() {
+        return BLOCK;
+    }
+
+    public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        return new VoxelShape(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.world.phys.shapes.VoxelShape (plain host for this mod's build and tests).
+package net.minecraft.world.phys.shapes;
+
+/** The box a block occupies, in block units. */
+public record VoxelShape(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+}
