@@ -2,20 +2,11 @@
 package net.minecraft.core;
 
 public class BlockPos extends Vec3i {
-    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
     }
 
-    public BlockPos offset(int dx, int dy, int dz) {
-        return new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
-    }
-
     public BlockPos relative(Direction direction) {
-        return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
+        return new BlockPos(getX() + direction.getStepX(), getY() + direction.getStepY(), getZ() + direction.getStepZ());
     }
-
-    public BlockPos above() { return relative(Direction.UP); }
-    public BlockPos below() { return relative(Direction.DOWN); }
 }

@@ -51,13 +51,10 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override
     public Set<Identifier> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
-
     @Override
     public boolean containsKey(Identifier id) { return byId.containsKey(id); }
-
     @Override
     public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
-
     @Override
     public String toString() { return "Registry[" + key.identifier() + "]"; }
 }

@@ -31,16 +31,12 @@ public class NonNullList<E> extends AbstractList<E> {
 
     @Override
     public E get(int index) { return list.get(index); }
-
     @Override
     public E set(int index, E value) { return list.set(index, Objects.requireNonNull(value)); }
-
     @Override
     public void add(int index, E value) { list.add(index, Objects.requireNonNull(value)); }
-
     @Override
     public E remove(int index) { return list.remove(index); }
-
     @Override
     public int size() { return list.size(); }
 

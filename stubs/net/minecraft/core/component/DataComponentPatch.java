@@ -61,15 +61,11 @@ public final class DataComponentPatch {
     }
 
     public Set<Map.Entry<DataComponentType<?>, Optional<?>>> entrySet() { return map.entrySet(); }
-
     public boolean isEmpty() { return map.isEmpty(); }
-
     @Override
     public boolean equals(Object o) { return o instanceof DataComponentPatch other && map.equals(other.map); }
-
     @Override
     public int hashCode() { return map.hashCode(); }
-
     @Override
     public String toString() { return map.toString(); }
 }

@@ -21,7 +21,6 @@ public final class DataComponentType<T> {
     }
 
     public @Nullable Codec<T> codec() { return codec; }
-
     @Override
     public String toString() { return name; }
 }

@@ -36,7 +36,6 @@ public final class MutableComponent implements Component {
 
     @Override
     public int hashCode() { return contents.hashCode(); }
-
     @Override
     public String toString() { return contents + (formats.isEmpty() ? "" : formats.toString()); }
 }

@@ -201,7 +201,7 @@ public abstract class AbstractContainerMenu {
         quickcraftSlots.clear();
     }
 
-    public static boolean canItemQuickReplace(@Nullable Slot slot, ItemStack stack, boolean ignoreSize) {
+    private static boolean canItemQuickReplace(@Nullable Slot slot, ItemStack stack, boolean ignoreSize) {
         if (slot == null || !slot.hasItem()) return true;
         return ItemStack.isSameItemSameComponents(stack, slot.getItem())
                 && slot.getItem().getCount() + (ignoreSize ? 0 : stack.getCount()) <= stack.getMaxStackSize();

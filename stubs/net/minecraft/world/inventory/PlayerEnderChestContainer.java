@@ -20,10 +20,6 @@ public class PlayerEnderChestContainer extends SimpleContainer {
         this.activeChest = chest;
     }
 
-    public boolean isActiveChest(EnderChestBlockEntity chest) {
-        return activeChest == chest;
-    }
-
     @Override
     public boolean stillValid(Player player) {
         return activeChest == null || Container.stillValidBlockEntity(activeChest, player);

@@ -37,27 +37,19 @@ public class Item implements ItemLike {
     }
 
     public String getDescriptionId() { return descriptionId; }
-
     public int getDefaultMaxStackSize() { return maxStackSize; }
-
     @Override
     public Item asItem() { return this; }
-
     public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
-
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> text, TooltipFlag flag) {
     }
 
     public Optional<TooltipComponent> getTooltipImage(ItemStack stack) { return Optional.empty(); }
-
     public boolean isBarVisible(ItemStack stack) { return false; }
-
     public int getBarWidth(ItemStack stack) { return 13; }
-
     public int getBarColor(ItemStack stack) { return 0xFF00FF00; }
-
     public boolean overrideStackedOnOther(ItemStack self, Slot slot, ClickAction action, Player player) { return false; }
 
     public boolean overrideOtherStackedOnMe(ItemStack self, ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess carried) {

@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Optional;
 
 import net.minecraft.core.component.DataComponentPatch;
@@ -39,21 +38,13 @@ public final class ItemStack {
     }
 
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
-
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
-
     public boolean is(Item item) { return getItem() == item; }
-
     public int getCount() { return isEmpty() ? 0 : count; }
-
     public void setCount(int count) { this.count = count; }
-
     public void grow(int amount) { setCount(count + amount); }
-
     public void shrink(int amount) { grow(-amount); }
-
     public void consume(int amount, @Nullable LivingEntity entity) { shrink(amount); }
-
     public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
 
     public ItemStack copy() {

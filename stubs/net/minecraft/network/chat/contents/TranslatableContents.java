@@ -25,7 +25,6 @@ public final class TranslatableContents implements ComponentContents {
 
     @Override
     public int hashCode() { return 31 * key.hashCode() + Arrays.hashCode(args); }
-
     @Override
     public String toString() { return "translation{key='" + key + "', args=" + Arrays.toString(args) + "}"; }
 }

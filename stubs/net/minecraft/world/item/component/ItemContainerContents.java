@@ -61,7 +61,6 @@ public final class ItemContainerContents {
 
     @Override
     public int hashCode() { return items.size(); }
-
     @Override
     public String toString() { return "ItemContainerContents" + items; }
 

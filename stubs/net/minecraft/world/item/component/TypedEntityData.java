@@ -35,7 +35,6 @@ public final class TypedEntityData<T> {
     }
 
     public T type() { return type; }
-
     public CompoundTag copyTagWithoutId() { return tag.copy(); }
 
     @Override
@@ -45,7 +44,6 @@ public final class TypedEntityData<T> {
 
     @Override
     public int hashCode() { return 31 * System.identityHashCode(type) + tag.hashCode(); }
-
     @Override
     public String toString() { return "TypedEntityData[" + type + ", " + tag + "]"; }
 }

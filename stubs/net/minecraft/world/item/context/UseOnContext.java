@@ -25,15 +25,10 @@ public class UseOnContext {
     }
 
     protected final BlockHitResult getHitResult() { return hitResult; }
-
     public Level getLevel() { return level; }
-
     public @Nullable Player getPlayer() { return player; }
-
     public ItemStack getItemInHand() { return itemStack; }
-
     public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
-
     public Direction getClickedFace() { return hitResult.getDirection(); }
 
     /** The player's horizontal facing; north without a player. */

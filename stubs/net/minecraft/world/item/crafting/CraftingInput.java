@@ -35,10 +35,7 @@ public final class CraftingInput {
     }
 
     public int width() { return width; }
-
     public int height() { return height; }
-
     public int size() { return items.size(); }
-
     public ItemStack getItem(int index) { return items.get(index); }
 }

@@ -88,10 +88,6 @@ public class BlockState {
         return block.getDrops(this, params);
     }
 
-    public boolean hasAnalogOutputSignal() {
-        return block.hasAnalogOutputSignal(this);
-    }
-
     public int getAnalogOutputSignal(Level level, BlockPos pos, Direction direction) {
         return block.getAnalogOutputSignal(this, level, pos, direction);
     }

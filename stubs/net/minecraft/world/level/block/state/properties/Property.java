@@ -10,10 +10,6 @@ public abstract class Property<T extends Comparable<T>> {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** The first value is the one a fresh state definition starts from. */
     public abstract List<T> getPossibleValues();
 
