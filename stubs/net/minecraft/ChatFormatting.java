@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.ChatFormatting (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ChatFormatting.
 package net.minecraft;
 
 public enum ChatFormatting {

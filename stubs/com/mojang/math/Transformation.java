@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's com.mojang.math.Transformation (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Transformation.
 package com.mojang.math;
 
 // Reduced to the one thing the stand-in renderers rotate by: degrees about the y axis.

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.Codec (plain host for this mod's build and tests).
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 import java.util.ArrayList;

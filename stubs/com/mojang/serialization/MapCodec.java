@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.MapCodec (plain host for this mod's build and tests).
+// Stand-in for DataFixerUpper's MapCodec.
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;

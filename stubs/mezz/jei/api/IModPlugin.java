@@ -1,4 +1,4 @@
-// Stand-in for the JEI API's mezz.jei.api.IModPlugin (plain host for this mod's build and tests).
+// Stand-in for the JEI API's mezz.jei.api.IModPlugin.
 package mezz.jei.api;
 
 import mezz.jei.api.registration.IRecipeRegistration;

@@ -1,4 +1,4 @@
-// Stand-in for the JEI API's mezz.jei.api.JeiPlugin (plain host for this mod's build and tests).
+// Stand-in for the JEI API's mezz.jei.api.JeiPlugin.
 package mezz.jei.api;
 
 import java.lang.annotation.ElementType;

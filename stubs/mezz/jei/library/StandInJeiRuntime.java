@@ -1,4 +1,4 @@
-// Stand-in for JEI's runtime (mezz.jei.library): hands plugins a registration that records info pages (plain host for this mod's build and tests).
+// Stand-in for JEI's runtime (mezz.jei.library): hands plugins a registration that records info pages.
 package mezz.jei.library;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's net.fabricmc.api.ClientModInitializer (plain host for this mod's build and tests).
+// Stand-in for Fabric Loader's ClientModInitializer.
 package net.fabricmc.api;
 
 public interface ClientModInitializer {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's net.fabricmc.api.EnvType (plain host for this mod's build and tests).
+// Stand-in for Fabric Loader's EnvType.
 package net.fabricmc.api;
 
 public enum EnvType {

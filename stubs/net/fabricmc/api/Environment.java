@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's net.fabricmc.api.Environment (plain host for this mod's build and tests).
+// Stand-in for Fabric Loader's Environment.
 package net.fabricmc.api;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's net.fabricmc.api.ModInitializer (plain host for this mod's build and tests).
+// Stand-in for Fabric Loader's ModInitializer.
 package net.fabricmc.api;
 
 public interface ModInitializer {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.Direction (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.HolderLookup (plain host for this mod's build and tests).
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.MappedRegistry (plain host for this mod's build and tests).
+// Stand-in for Minecraft's MappedRegistry.
 package net.minecraft.core;
 
 import java.util.Collections;

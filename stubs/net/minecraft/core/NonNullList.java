@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.NonNullList (plain host for this mod's build and tests).
+// Stand-in for Minecraft's NonNullList.
 package net.minecraft.core;
 
 import java.util.AbstractList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.Registry (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import java.util.Set;

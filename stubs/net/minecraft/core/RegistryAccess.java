@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.RegistryAccess (plain host for this mod's build and tests).
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.nbt.ByteTag (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ByteTag.
 package net.minecraft.nbt;
 
 public record ByteTag(byte value) implements Tag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.nbt.CompoundTag (plain host for this mod's build and tests).
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import com.mojang.serialization.Codec;

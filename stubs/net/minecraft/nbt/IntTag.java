@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.nbt.IntTag (plain host for this mod's build and tests).
+// Stand-in for Minecraft's IntTag.
 package net.minecraft.nbt;
 
 public record IntTag(int value) implements Tag {

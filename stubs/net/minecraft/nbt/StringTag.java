@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.nbt.StringTag (plain host for this mod's build and tests).
+// Stand-in for Minecraft's StringTag.
 package net.minecraft.nbt;
 
 public record StringTag(String value) implements Tag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.nbt.Tag (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Tag.
 package net.minecraft.nbt;
 
 public interface Tag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.resources.Identifier (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Identifier.
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;

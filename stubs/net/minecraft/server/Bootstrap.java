@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.Bootstrap (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Bootstrap.
 package net.minecraft.server;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.util.ExtraCodecs (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ExtraCodecs.
 package net.minecraft.util;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.util.ProblemReporter (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ProblemReporter.
 package net.minecraft.util;
 
 public interface ProblemReporter {

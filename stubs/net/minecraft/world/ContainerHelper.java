@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.ContainerHelper (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ContainerHelper.
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.Containers (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Containers.
 package net.minecraft.world;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.MenuProvider (plain host for this mod's build and tests).
+// Stand-in for Minecraft's MenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.WorldlyContainer (plain host for this mod's build and tests).
+// Stand-in for Minecraft's WorldlyContainer.
 package net.minecraft.world;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's com.mojang.blaze3d.pipeline.RenderPipeline (plain host for this mod's build and tests).
+// Stand-in for Minecraft's RenderPipeline.
 package com.mojang.blaze3d.pipeline;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's com.mojang.blaze3d.vertex.PoseStack (plain host for this mod's build and tests).
+// Stand-in for Minecraft's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 import com.mojang.math.Transformation;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.codecs.RecordCodecBuilder (plain host for this mod's build and tests).
+// Stand-in for DataFixerUpper's RecordCodecBuilder.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.Codec;

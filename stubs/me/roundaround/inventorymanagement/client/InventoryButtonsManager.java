@@ -1,4 +1,4 @@
-// Stand-in for Inventory Management's me.roundaround.inventorymanagement.client.InventoryButtonsManager (plain host for this mod's build and tests).
+// Stand-in for Inventory Management's InventoryButtonsManager.
 package me.roundaround.inventorymanagement.client;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the JEI API's mezz.jei.api.registration.IRecipeRegistration (plain host for this mod's build and tests).
+// Stand-in for the JEI API's mezz.jei.api.registration.IRecipeRegistration.
 package mezz.jei.api.registration;
 
 import net.minecraft.network.chat.Component;

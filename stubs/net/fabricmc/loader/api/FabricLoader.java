@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's net.fabricmc.loader.api.FabricLoader (plain host for this mod's build and tests).
+// Stand-in for Fabric Loader's FabricLoader.
 package net.fabricmc.loader.api;
 
 import net.fabricmc.loader.impl.FabricLoaderImpl;

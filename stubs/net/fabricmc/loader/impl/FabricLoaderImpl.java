@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's net.fabricmc.loader.impl.FabricLoaderImpl (plain host for this mod's build and tests).
+// Stand-in for Fabric Loader's FabricLoaderImpl.
 package net.fabricmc.loader.impl;
 
 import java.util.Set;

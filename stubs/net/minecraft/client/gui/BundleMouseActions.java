@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.BundleMouseActions (plain host for this mod's build and tests).
+// Stand-in for Minecraft's BundleMouseActions.
 package net.minecraft.client.gui;
 
 import net.minecraft.world.inventory.Slot;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.Model (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Model.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

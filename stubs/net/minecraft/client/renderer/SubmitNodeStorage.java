@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.SubmitNodeStorage (plain host for this mod's build and tests).
+// Stand-in for Minecraft's SubmitNodeStorage.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.component.DataComponentType (plain host for this mod's build and tests).
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

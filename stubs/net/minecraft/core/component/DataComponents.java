@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.component.DataComponents (plain host for this mod's build and tests).
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.registries.BuiltInRegistries (plain host for this mod's build and tests).
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.MappedRegistry;

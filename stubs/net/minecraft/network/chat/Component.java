@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.Component (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 import net.minecraft.network.chat.contents.PlainTextContents;

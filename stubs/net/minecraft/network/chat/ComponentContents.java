@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.ComponentContents (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ComponentContents.
 package net.minecraft.network.chat;
 
 public interface ComponentContents {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.ComponentSerialization (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ComponentSerialization.
 package net.minecraft.network.chat;
 
 import com.mojang.serialization.Codec;

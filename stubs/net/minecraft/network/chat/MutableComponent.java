@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.MutableComponent (plain host for this mod's build and tests).
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.util.context.ContextKey (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ContextKey.
 package net.minecraft.util.context;
 
 /** A typed key of a loot context; keys are compared by identity. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.util.datafix.DataFixTypes (plain host for this mod's build and tests).
+// Stand-in for Minecraft's DataFixTypes.
 package net.minecraft.util.datafix;
 
 public enum DataFixTypes {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ContainerUser (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ContainerUser.
 package net.minecraft.world.entity;
 
 public interface ContainerUser {

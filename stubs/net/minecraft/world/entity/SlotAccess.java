@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.SlotAccess (plain host for this mod's build and tests).
+// Stand-in for Minecraft's SlotAccess.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.flag.FeatureFlagSet (plain host for this mod's build and tests).
+// Stand-in for Minecraft's FeatureFlagSet.
 package net.minecraft.world.flag;
 
 public final class FeatureFlagSet {

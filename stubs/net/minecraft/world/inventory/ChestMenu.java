@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.ChestMenu (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ChestMenu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

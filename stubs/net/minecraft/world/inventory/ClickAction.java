@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.ClickAction (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ClickAction.
 package net.minecraft.world.inventory;
 
 public enum ClickAction {

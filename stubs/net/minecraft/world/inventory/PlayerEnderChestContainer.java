@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.PlayerEnderChestContainer (plain host for this mod's build and tests).
+// Stand-in for Minecraft's PlayerEnderChestContainer.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

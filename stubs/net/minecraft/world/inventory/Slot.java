@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.Slot (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Slot.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.CreativeModeTab (plain host for this mod's build and tests).
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

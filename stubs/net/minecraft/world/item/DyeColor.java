@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.DyeColor (plain host for this mod's build and tests).
+// Stand-in for Minecraft's DyeColor.
 package net.minecraft.world.item;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.ItemStack (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;

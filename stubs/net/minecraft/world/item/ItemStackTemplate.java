@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.ItemStackTemplate (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ItemStackTemplate.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.Items (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import java.util.function.Function;

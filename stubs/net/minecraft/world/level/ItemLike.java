@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.ItemLike (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ItemLike.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

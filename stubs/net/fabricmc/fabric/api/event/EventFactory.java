@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.event.EventFactory (plain host for this mod's build and tests).
+// Stand-in for Fabric API's EventFactory.
 package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.Array;

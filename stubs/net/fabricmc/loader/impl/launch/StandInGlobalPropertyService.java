@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Mixin global property service (a plain map; plain host for this mod's build and tests).
+// Stand-in for Fabric Loader's Mixin global property service.
 package net.fabricmc.loader.impl.launch;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's launcher: the start of this mod (plain host for this mod's build and tests).
+// Stand-in for Fabric Loader's launcher: the start of this mod.
 package net.fabricmc.loader.impl.launch;
 
 import com.google.gson.JsonElement;

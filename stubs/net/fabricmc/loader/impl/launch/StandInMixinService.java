@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Mixin service (plain host for this mod's build and tests).
+// Stand-in for Fabric Loader's Mixin service.
 package net.fabricmc.loader.impl.launch;
 
 import java.io.IOException;

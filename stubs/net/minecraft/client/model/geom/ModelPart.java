@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelPart (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ModelPart.
 package net.minecraft.client.model.geom;
 
 // No geometry: only remembers the layer it was baked from.

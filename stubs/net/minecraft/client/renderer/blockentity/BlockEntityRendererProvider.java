@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider (plain host for this mod's build and tests).
+// Stand-in for Minecraft's BlockEntityRendererProvider.
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.client.model.geom.ModelLayerLocation;

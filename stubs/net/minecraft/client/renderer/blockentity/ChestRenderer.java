@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.ChestRenderer (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ChestRenderer.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.math.Transformation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.ShulkerBoxRenderer (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ShulkerBoxRenderer.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.feature.ModelFeatureRenderer (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ModelFeatureRenderer.
 package net.minecraft.client.renderer.feature;
 
 public class ModelFeatureRenderer {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.texture.OverlayTexture (plain host for this mod's build and tests).
+// Stand-in for Minecraft's OverlayTexture.
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.contents.PlainTextContents (plain host for this mod's build and tests).
+// Stand-in for Minecraft's PlainTextContents.
 package net.minecraft.network.chat.contents;
 
 import net.minecraft.network.chat.ComponentContents;

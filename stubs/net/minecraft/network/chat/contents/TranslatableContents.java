@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.contents.TranslatableContents (plain host for this mod's build and tests).
+// Stand-in for Minecraft's TranslatableContents.
 package net.minecraft.network.chat.contents;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.player.Player (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;

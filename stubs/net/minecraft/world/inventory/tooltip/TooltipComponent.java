@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.tooltip.TooltipComponent (plain host for this mod's build and tests).
+// Stand-in for Minecraft's TooltipComponent.
 package net.minecraft.world.inventory.tooltip;
 
 public interface TooltipComponent {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.component.ItemContainerContents (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ItemContainerContents.
 package net.minecraft.world.item.component;
 
 import com.mojang.serialization.Codec;

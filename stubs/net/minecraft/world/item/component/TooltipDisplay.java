@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.component.TooltipDisplay (plain host for this mod's build and tests).
+// Stand-in for Minecraft's TooltipDisplay.
 package net.minecraft.world.item.component;
 
 import java.util.Set;

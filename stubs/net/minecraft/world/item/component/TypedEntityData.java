@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.component.TypedEntityData (plain host for this mod's build and tests).
+// Stand-in for Minecraft's TypedEntityData.
 package net.minecraft.world.item.component;
 
 import com.mojang.serialization.Codec;

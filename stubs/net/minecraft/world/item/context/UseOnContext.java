@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.context.UseOnContext (plain host for this mod's build and tests).
+// Stand-in for Minecraft's UseOnContext.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.crafting.ShapelessRecipe (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ShapelessRecipe.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

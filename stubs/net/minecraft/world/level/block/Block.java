@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.Block (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;

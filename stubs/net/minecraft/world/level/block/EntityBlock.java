@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.EntityBlock (plain host for this mod's build and tests).
+// Stand-in for Minecraft's EntityBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.Mirror (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Mirror.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.RenderShape (plain host for this mod's build and tests).
+// Stand-in for Minecraft's RenderShape.
 package net.minecraft.world.level.block;
 
 public enum RenderShape {

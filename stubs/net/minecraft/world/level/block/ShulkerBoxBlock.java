@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.ShulkerBoxBlock (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ShulkerBoxBlock.
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.storage.TagValueOutput (plain host for this mod's build and tests).
+// Stand-in for Minecraft's TagValueOutput.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.storage.ValueOutput (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ValueOutput.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

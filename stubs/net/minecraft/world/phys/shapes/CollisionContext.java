@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.phys.shapes.CollisionContext (plain host for this mod's build and tests).
+// Stand-in for Minecraft's CollisionContext.
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {

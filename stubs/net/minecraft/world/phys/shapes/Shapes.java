@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.phys.shapes.Shapes (plain host for this mod's build and tests).
+// Stand-in for Minecraft's Shapes.
 package net.minecraft.world.phys.shapes;
 
 public final class Shapes {

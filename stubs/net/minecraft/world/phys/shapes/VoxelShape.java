@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.phys.shapes.VoxelShape (plain host for this mod's build and tests).
+// Stand-in for Minecraft's VoxelShape.
 package net.minecraft.world.phys.shapes;
 
 /** The box a block occupies, in block units. */

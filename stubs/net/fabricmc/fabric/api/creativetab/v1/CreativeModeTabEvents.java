@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents (plain host for this mod's build and tests).
+// Stand-in for Fabric API's CreativeModeTabEvents.
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import java.util.Map;

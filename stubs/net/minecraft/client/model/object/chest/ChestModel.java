@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.object.chest.ChestModel (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ChestModel.
 package net.minecraft.client.model.object.chest;
 
 import net.minecraft.client.model.Model;

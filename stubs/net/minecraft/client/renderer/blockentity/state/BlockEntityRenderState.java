@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState (plain host for this mod's build and tests).
+// Stand-in for Minecraft's BlockEntityRenderState.
 package net.minecraft.client.renderer.blockentity.state;
 
 import net.minecraft.core.BlockPos;

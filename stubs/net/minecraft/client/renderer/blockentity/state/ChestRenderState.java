@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.state.ChestRenderState (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ChestRenderState.
 package net.minecraft.client.renderer.blockentity.state;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.state.ShulkerBoxRenderState (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ShulkerBoxRenderState.
 package net.minecraft.client.renderer.blockentity.state;
 
 import net.minecraft.core.Direction;

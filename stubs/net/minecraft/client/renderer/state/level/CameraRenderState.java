@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.state.level.CameraRenderState (plain host for this mod's build and tests).
+// Stand-in for Minecraft's CameraRenderState.
 package net.minecraft.client.renderer.state.level;
 
 public class CameraRenderState {

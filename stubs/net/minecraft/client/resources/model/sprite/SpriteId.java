@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.resources.model.sprite.SpriteId (plain host for this mod's build and tests).
+// Stand-in for Minecraft's SpriteId.
 package net.minecraft.client.resources.model.sprite;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.entity.ChestBlockEntity (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ChestBlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.entity.ChestLidController (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ChestLidController.
 package net.minecraft.world.level.block.entity;
 
 public class ChestLidController {

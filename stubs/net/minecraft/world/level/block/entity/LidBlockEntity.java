@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.entity.LidBlockEntity (plain host for this mod's build and tests).
+// Stand-in for Minecraft's LidBlockEntity.
 package net.minecraft.world.level.block.entity;
 
 public interface LidBlockEntity {

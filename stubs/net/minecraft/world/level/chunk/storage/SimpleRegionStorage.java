@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.chunk.storage.SimpleRegionStorage (plain host for this mod's build and tests).
+// Stand-in for Minecraft's SimpleRegionStorage.
 package net.minecraft.world.level.chunk.storage;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.storage.loot.LootParams (plain host for this mod's build and tests).
+// Stand-in for Minecraft's LootParams.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.client.rendering.v1.TooltipComponentCallback (plain host for this mod's build and tests).
+// Stand-in for Fabric API's TooltipComponentCallback.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents (plain host for this mod's build and tests).
+// Stand-in for Fabric API's ServerPlayerEvents.
 package net.fabricmc.fabric.api.entity.event.v1;
 
 import net.fabricmc.fabric.api.event.Event;

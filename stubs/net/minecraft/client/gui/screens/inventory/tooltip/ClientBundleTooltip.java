@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.screens.inventory.tooltip.ClientBundleTooltip (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ClientBundleTooltip.
 package net.minecraft.client.gui.screens.inventory.tooltip;
 
 import net.minecraft.world.item.component.BundleContents;

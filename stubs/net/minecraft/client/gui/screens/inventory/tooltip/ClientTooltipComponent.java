@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ClientTooltipComponent.
 package net.minecraft.client.gui.screens.inventory.tooltip;
 
 import net.fabricmc.fabric.api.client.rendering.v1.TooltipComponentCallback;

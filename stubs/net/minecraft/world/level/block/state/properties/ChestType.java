@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.ChestType (plain host for this mod's build and tests).
+// Stand-in for Minecraft's ChestType.
 package net.minecraft.world.level.block.state.properties;
 
 public enum ChestType {
