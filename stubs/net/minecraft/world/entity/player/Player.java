@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.MenuProvider;
@@ -23,6 +24,8 @@ public abstract class Player extends LivingEntity {
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
     private int containerCounter;
+    /** The title the open menu was shown with. */
+    public @Nullable Component menuTitle;
 
     protected Player(Level level) {
         super(level);
@@ -55,6 +58,7 @@ public abstract class Player extends LivingEntity {
         AbstractContainerMenu menu = provider.createMenu(containerCounter, inventory, this);
         if (menu == null) return OptionalInt.empty();
         containerMenu = menu;
+        menuTitle = provider.getDisplayName();
         return OptionalInt.of(containerCounter);
     }
 
