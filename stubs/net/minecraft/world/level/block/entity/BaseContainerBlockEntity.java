@@ -7,6 +7,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentSerialization;
 import net.minecraft.world.Container;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -17,17 +18,22 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
-/** A block entity over a list of slots, opened as a menu; its custom name is saved as "CustomName". */
+/** 27 slots saved as "Items", opened as a menu; its custom name is saved as "CustomName". */
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container, MenuProvider {
     private Component name;
+    private NonNullList<ItemStack> items = NonNullList.withSize(27, ItemStack.EMPTY);
 
     protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
         super(type, pos, blockState);
     }
 
-    protected abstract NonNullList<ItemStack> getItems();
+    protected NonNullList<ItemStack> getItems() {
+        return items;
+    }
 
-    protected abstract void setItems(NonNullList<ItemStack> items);
+    protected void setItems(NonNullList<ItemStack> items) {
+        this.items = items;
+    }
 
     protected abstract Component getDefaultName();
 
@@ -37,6 +43,10 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     protected void loadAdditional(ValueInput input) {
         super.loadAdditional(input);
         this.name = input.read("CustomName", ComponentSerialization.CODEC).orElse(null);
+        // Loads "Items" into a list of getContainerSize() slots handed over through setItems.
+        NonNullList<ItemStack> loaded = NonNullList.withSize(getContainerSize(), ItemStack.EMPTY);
+        ContainerHelper.loadAllItems(input, loaded);
+        setItems(loaded);
     }
 
     @Override
@@ -45,6 +55,7 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
         if (name != null) {
             output.store("CustomName", ComponentSerialization.CODEC, name);
         }
+        ContainerHelper.saveAllItems(output, getItems());
     }
 
     @Override

@@ -5,9 +5,7 @@ import java.util.stream.IntStream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.NonNullList;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -17,13 +15,10 @@ import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.ShulkerBoxBlock;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
-/** 27 slots saved as "Items"; refuses shulker boxes. */
+/** Refuses shulker boxes. */
 public class ShulkerBoxBlockEntity extends BaseContainerBlockEntity implements WorldlyContainer {
     private static final int[] SLOTS = IntStream.range(0, 27).toArray();
-    private NonNullList<ItemStack> itemStacks = NonNullList.withSize(27, ItemStack.EMPTY);
     private final DyeColor color;
 
     public ShulkerBoxBlockEntity(DyeColor color, BlockPos pos, BlockState blockState) {
@@ -45,16 +40,6 @@ public class ShulkerBoxBlockEntity extends BaseContainerBlockEntity implements W
     }
 
     @Override
-    protected NonNullList<ItemStack> getItems() {
-        return itemStacks;
-    }
-
-    @Override
-    protected void setItems(NonNullList<ItemStack> items) {
-        this.itemStacks = items;
-    }
-
-    @Override
     protected Component getDefaultName() {
         return Component.translatable("container.shulkerBox");
     }
@@ -72,21 +57,5 @@ public class ShulkerBoxBlockEntity extends BaseContainerBlockEntity implements W
     @Override
     public boolean canPlaceItem(int slot, ItemStack stack) {
         return !(stack.getItem() instanceof BlockItem item && item.getBlock() instanceof ShulkerBoxBlock);
-    }
-
-    /** Loads "Items" into a list of getContainerSize() slots handed over through setItems. */
-    @Override
-    protected void loadAdditional(ValueInput input) {
-        super.loadAdditional(input);
-        NonNullList<ItemStack> items = NonNullList.withSize(getContainerSize(), ItemStack.EMPTY);
-        ContainerHelper.loadAllItems(input, items);
-        setItems(items);
-    }
-
-    /** Writes getItems() as "Items". */
-    @Override
-    protected void saveAdditional(ValueOutput output) {
-        super.saveAdditional(output);
-        ContainerHelper.saveAllItems(output, getItems());
     }
 }
