@@ -2,8 +2,8 @@ package com.openai.vanillastorage.registry;
 
 import java.util.function.Supplier;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Holder typed for the block registry, returned by Blocks.register.

@@ -2,8 +2,8 @@ package com.openai.vanillastorage.registry;
 
 import java.util.function.Supplier;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.Item;
 
 /**
  * Holder typed for the item registry, returned by Items.register.
