@@ -10,9 +10,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 public final class Bootstrap {
     private static boolean isBootstrapped;
 
-    private Bootstrap() {
-    }
-
     /** Loads the vanilla blocks, items and block entity types once, which registers them. */
     public static synchronized void bootStrap() {
         if (!isBootstrapped) {

@@ -1,10 +1,5 @@
 // Stand-in for Minecraft's SlotAccess.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.item.ItemStack;
-
 public interface SlotAccess {
-    ItemStack get();
-
-    boolean set(ItemStack stack);
 }

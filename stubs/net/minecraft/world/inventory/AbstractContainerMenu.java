@@ -16,7 +16,6 @@ import org.jspecify.annotations.Nullable;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
-    public final int containerId;
     private final @Nullable MenuType<?> menuType;
     private ItemStack carried = ItemStack.EMPTY;
     /** How often broadcastChanges was called. */
@@ -27,7 +26,6 @@ public abstract class AbstractContainerMenu {
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     public MenuType<?> getType() {
@@ -98,18 +96,7 @@ public abstract class AbstractContainerMenu {
     private void pickup(Slot slot, ClickAction action, Player player) {
         ItemStack here = slot.getItem();
         ItemStack held = carried;
-        SlotAccess carriedAccess = new SlotAccess() {
-            @Override
-            public ItemStack get() {
-                return carried;
-            }
-
-            @Override
-            public boolean set(ItemStack stack) {
-                carried = stack;
-                return true;
-            }
-        };
+        SlotAccess carriedAccess = new SlotAccess() { };
         if (held.getItem().overrideStackedOnOther(held, slot, action, player)
                 || here.getItem().overrideOtherStackedOnMe(here, held, slot, action, player, carriedAccess)) return;
         boolean primary = action == ClickAction.PRIMARY;

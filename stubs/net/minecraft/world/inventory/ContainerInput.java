@@ -5,8 +5,5 @@ public enum ContainerInput {
     PICKUP,
     QUICK_MOVE,
     SWAP,
-    CLONE,
-    THROW,
-    QUICK_CRAFT,
-    PICKUP_ALL
+    QUICK_CRAFT
 }

@@ -58,10 +58,6 @@ public class Slot {
         return mayPickup(player) && mayPlace(getItem());
     }
 
-    public int getMaxStackSize() {
-        return container.getMaxStackSize();
-    }
-
     public int getMaxStackSize(ItemStack stack) {
         return container.getMaxStackSize(stack);
     }

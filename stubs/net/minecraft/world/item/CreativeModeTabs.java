@@ -18,7 +18,4 @@ public final class CreativeModeTabs {
             output.accept(Items.ENDER_CHEST);
         }));
     }
-
-    private CreativeModeTabs() {
-    }
 }

@@ -24,19 +24,15 @@ import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
     private final ResourceKey<Item> id;
-    private final String descriptionId;
     private final int maxStackSize;
     final Map<DataComponentType<?>, Object> components;
 
     public Item(Properties properties) {
         this.id = Objects.requireNonNull(properties.id, "Item id not set");
-        this.descriptionId = (properties.blockPrefix ? "block." : "item.") + id.identifier().getNamespace()
-                + "." + id.identifier().getPath().replace('/', '.');
         this.maxStackSize = properties.maxStackSize;
         this.components = Map.copyOf(properties.components);
     }
 
-    public String getDescriptionId() { return descriptionId; }
     public int getDefaultMaxStackSize() { return maxStackSize; }
     @Override
     public Item asItem() { return this; }
@@ -47,7 +43,6 @@ public class Item implements ItemLike {
     }
 
     public Optional<TooltipComponent> getTooltipImage(ItemStack stack) { return Optional.empty(); }
-    public boolean isBarVisible(ItemStack stack) { return false; }
     public int getBarWidth(ItemStack stack) { return 13; }
     public int getBarColor(ItemStack stack) { return 0xFF00FF00; }
     public boolean overrideStackedOnOther(ItemStack self, Slot slot, ClickAction action, Player player) { return false; }
@@ -61,7 +56,6 @@ public class Item implements ItemLike {
 
     public static class Properties {
         private ResourceKey<Item> id;
-        private boolean blockPrefix;
         private int maxStackSize = 64;
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
@@ -81,7 +75,6 @@ public class Item implements ItemLike {
         }
 
         public Properties useBlockDescriptionPrefix() {
-            this.blockPrefix = true;
             return this;
         }
     }

@@ -32,9 +32,6 @@ public final class Items {
         }
     }
 
-    private Items() {
-    }
-
     private static Item shulkerBox(Block block) {
         return block(block, new Item.Properties().stacksTo(1).component(DataComponents.CONTAINER, ItemContainerContents.EMPTY));
     }

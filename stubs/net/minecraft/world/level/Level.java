@@ -115,7 +115,7 @@ public class Level implements BlockGetter {
     }
 
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new Sound(pos, sound));
+        sounds.add(new Sound(sound));
     }
 
     /** Recorded, then handed to the block entity there as a client would. */
@@ -135,7 +135,7 @@ public class Level implements BlockGetter {
         return RegistryAccess.EMPTY;
     }
 
-    public record Sound(BlockPos pos, SoundEvent sound) {
+    public record Sound(SoundEvent sound) {
     }
 
     public record BlockEvent(BlockPos pos, Block block, int type, int data) {

@@ -2,29 +2,24 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
 /** The 36 main slots; 0 to 8 are the hotbar. */
-public class Inventory implements Container {
-    private final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+public class Inventory extends SimpleContainer {
     public final Player player;
-    private int selected;
 
     public Inventory(Player player) {
+        super(36);
         this.player = player;
     }
 
     public NonNullList<ItemStack> getNonEquipmentItems() {
-        return items;
-    }
-
-    public void setSelectedSlot(int slot) {
-        this.selected = slot;
+        return getItems();
     }
 
     public ItemStack getSelectedItem() {
-        return items.get(selected);
+        return getItem(0);
     }
 
     public void tick() {
@@ -32,6 +27,7 @@ public class Inventory implements Container {
 
     /** Moves the stack into matching stacks, then empty slots; true when all of it went in. */
     public boolean add(ItemStack stack) {
+        NonNullList<ItemStack> items = getItems();
         for (int pass = 0; pass < 2; pass++) {
             for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
                 ItemStack here = items.get(i);
@@ -47,47 +43,6 @@ public class Inventory implements Container {
     }
 
     @Override
-    public int getContainerSize() {
-        return items.size();
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return items.stream().allMatch(ItemStack::isEmpty);
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
-
-    @Override
-    public ItemStack removeItem(int slot, int count) {
-        return items.get(slot).split(count);
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        return items.set(slot, ItemStack.EMPTY);
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-        setChanged();
-    }
-
-    @Override
     public void setChanged() {
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return true;
-    }
-
-    @Override
-    public void clearContent() {
-        items.replaceAll(stack -> ItemStack.EMPTY);
     }
 }

@@ -46,10 +46,6 @@ public abstract class Player extends LivingEntity {
         return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : ItemStack.EMPTY;
     }
 
-    public void tick() {
-        inventory.tick();
-    }
-
     /** Closes any open menu, then opens the provider's menu under the next container id. */
     public OptionalInt openMenu(@Nullable MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();

@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 
 /** Saved entity data with the type it belongs to; the tag is kept without its "id". */
 public final class TypedEntityData<T> {

@@ -4,7 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.Direction;
 
 public enum Mirror {
-    NONE, LEFT_RIGHT, FRONT_BACK;
+    LEFT_RIGHT, FRONT_BACK;
 
     /** LEFT_RIGHT flips north and south, FRONT_BACK flips west and east: a half turn on that axis. */
     public Rotation getRotation(Direction direction) {

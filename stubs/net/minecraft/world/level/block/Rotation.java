@@ -4,7 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.Direction;
 
 public enum Rotation {
-    NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
+    NONE, CLOCKWISE_90, CLOCKWISE_180;
 
     /** Turns a horizontal direction; UP and DOWN stay as they are. */
     public Direction rotate(Direction direction) {

@@ -28,9 +28,6 @@ public class TagValueInput implements ValueInput {
     public int getIntOr(String key, int defaultValue) { return tag.getIntOr(key, defaultValue); }
 
     @Override
-    public String getStringOr(String key, String defaultValue) { return tag.getStringOr(key, defaultValue); }
-
-    @Override
     public boolean getBooleanOr(String key, boolean defaultValue) { return tag.getBooleanOr(key, defaultValue); }
 
     @Override

@@ -32,9 +32,6 @@ public class TagValueOutput implements ValueOutput {
     public void putString(String key, String value) { tag.putString(key, value); }
 
     @Override
-    public void putBoolean(String key, boolean value) { tag.putBoolean(key, value); }
-
-    @Override
     public ValueOutput child(String key) {
         CompoundTag child = new CompoundTag();
         tag.put(key, child);

@@ -11,8 +11,6 @@ public interface ValueInput {
 
     int getIntOr(String key, int defaultValue);
 
-    String getStringOr(String key, String defaultValue);
-
     boolean getBooleanOr(String key, boolean defaultValue);
 
     Optional<ValueInput> child(String key);

@@ -11,8 +11,6 @@ public interface ValueOutput {
 
     void putString(String key, String value);
 
-    void putBoolean(String key, boolean value);
-
     ValueOutput child(String key);
 
     ValueOutputList childrenList(String key);

@@ -3,9 +3,6 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BarrelBlockEntity extends BaseContainerBlockEntity {
@@ -16,10 +13,5 @@ public class BarrelBlockEntity extends BaseContainerBlockEntity {
     @Override
     protected Component getDefaultName() {
         return Component.translatable("container.barrel");
-    }
-
-    @Override
-    protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return ChestMenu.threeRows(containerId, inventory, this);
     }
 }

@@ -12,6 +12,7 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.state.BlockState;
@@ -37,7 +38,9 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
 
     protected abstract Component getDefaultName();
 
-    protected abstract AbstractContainerMenu createMenu(int containerId, Inventory inventory);
+    protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
+        return ChestMenu.threeRows(containerId, inventory, this);
+    }
 
     @Override
     protected void loadAdditional(ValueInput input) {

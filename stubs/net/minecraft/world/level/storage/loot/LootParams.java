@@ -8,9 +8,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.context.ContextKey;
 
 public final class LootParams {
-    private LootParams() {
-    }
-
     public static class Builder {
         private final Map<ContextKey<?>, Object> params = new HashMap<>();
 

@@ -9,7 +9,4 @@ public final class BlockStateProperties {
     public static final EnumProperty<Direction> HORIZONTAL_FACING =
             EnumProperty.create("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
     public static final EnumProperty<ChestType> CHEST_TYPE = EnumProperty.create("type", ChestType.values());
-
-    private BlockStateProperties() {
-    }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.level.block.state.properties;
 
 public enum ChestType {
-    SINGLE, LEFT, RIGHT
+    SINGLE, LEFT
 }

@@ -8,7 +8,4 @@ import net.minecraft.world.level.block.state.BlockState;
 public final class LootContextParams {
     public static final ContextKey<BlockState> BLOCK_STATE = new ContextKey<>();
     public static final ContextKey<BlockEntity> BLOCK_ENTITY = new ContextKey<>();
-
-    private LootContextParams() {
-    }
 }
