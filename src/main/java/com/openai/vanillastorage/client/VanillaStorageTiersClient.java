@@ -3,8 +3,8 @@ package com.openai.vanillastorage.client;
 import com.openai.vanillastorage.VanillaStorageTiers;
 import com.openai.vanillastorage.block.entity.ModBlockEntities;
 import com.openai.vanillastorage.block.entity.TieredStorageBlockEntity;
-import com.openai.vanillastorage.client.render.TieredClientBundleTooltip;
 import com.openai.vanillastorage.client.render.TieredStorageRenderer;
+import com.openai.vanillastorage.client.tooltip.TieredBundleClientTooltip;
 import com.openai.vanillastorage.container.DeepStackContainer;
 import com.openai.vanillastorage.item.TieredBundleTooltip;
 import com.openai.vanillastorage.menu.ModMenuTypes;
@@ -28,7 +28,7 @@ public class VanillaStorageTiersClient implements ClientModInitializer{
 		registerScreens();
 		registerRenderers();
 		// Only TieredBundleTooltip gets the tiered tooltip; null leaves other data to others.
-		TooltipComponentCallback.EVENT.register(data->data instanceof TieredBundleTooltip tooltip?new TieredClientBundleTooltip(tooltip.contents(),tooltip.capacity()):null);
+		TooltipComponentCallback.EVENT.register(data->data instanceof TieredBundleTooltip tooltip?new TieredBundleClientTooltip(tooltip):null);
 	}
 	public static void registerScreens(){
 		// Every tiered row count reuses the vanilla chest screen, so the cast holds only while

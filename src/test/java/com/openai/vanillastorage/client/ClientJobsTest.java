@@ -8,14 +8,17 @@ import com.openai.vanillastorage.block.ModBlocks;
 import com.openai.vanillastorage.block.TieredStorageBlock;
 import com.openai.vanillastorage.block.entity.ModBlockEntities;
 import com.openai.vanillastorage.block.entity.TieredStorageBlockEntity;
-import com.openai.vanillastorage.client.render.TieredClientBundleTooltip;
 import com.openai.vanillastorage.client.render.TieredStorageRenderState;
+import com.openai.vanillastorage.client.tooltip.TieredBundleClientTooltip;
 import com.openai.vanillastorage.container.DeepStackContainer;
 import com.openai.vanillastorage.menu.ModMenuTypes;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 import me.roundaround.inventorymanagement.client.InventoryButtonsManager;
 import net.fabricmc.fabric.api.client.rendering.v1.TooltipComponentCallback;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -38,6 +41,9 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemStackTemplate;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.BundleContents;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -121,13 +127,38 @@ class ClientJobsTest {
         assertTrue(draw(r, r.createRenderState(), place(new Level(true), ModBlocks.IRON_BARREL.defaultBlockState())).submitted.isEmpty());
     }
 
-    // Job 3: a tiered bundle's tooltip image becomes a TieredClientBundleTooltip with its contents and capacity.
+    private static final Font FONT = new Font();
+
+    private static GuiGraphicsExtractor tooltipImage(ItemStack... items) {
+        ItemStack bundle = new ItemStack(BuiltInRegistries.ITEM.getValue(id("gold_bundle")));
+        bundle.set(DataComponents.BUNDLE_CONTENTS, new BundleContents(Stream.of(items).map(ItemStackTemplate::fromNonEmptyStack).toList()));
+        ClientTooltipComponent c = ClientTooltipComponent.create(bundle.getItem().getTooltipImage(bundle).orElseThrow());
+        assertInstanceOf(TieredBundleClientTooltip.class, c);
+        GuiGraphicsExtractor g = new GuiGraphicsExtractor();
+        c.extractImage(FONT, 10, 20, c.getWidth(FONT), c.getHeight(FONT), g);
+        return g;
+    }
+
+    // Job 3: a tiered bundle's tooltip draws its stacks and the weight against the tier's capacity, not a vanilla bundle's.
     @Test
-    void bundleTooltipCarriesContentsAndCapacity() {
-        ItemStack bundle = new ItemStack(BuiltInRegistries.ITEM.getValue(id("iron_bundle")));
-        var tooltip = (TieredClientBundleTooltip) ClientTooltipComponent.create(bundle.getItem().getTooltipImage(bundle).orElseThrow());
-        assertEquals(192, tooltip.storageTiers$capacity());
-        assertSame(bundle.get(DataComponents.BUNDLE_CONTENTS), tooltip.contents());
+    void bundleTooltipDrawsStacksAndCountAgainstCapacity() {
+        GuiGraphicsExtractor g = tooltipImage(new ItemStack(Items.STONE, 50), new ItemStack(Items.ENDER_PEARL, 13));
+        assertEquals(List.of("50 minecraft:stone", "13 minecraft:ender_pearl"), g.items.stream().map(i -> i.stack().getCount() + " " + i.stack().getItem()).toList());
+        assertEquals(List.of(11, 31), g.decorations.stream().map(GuiGraphicsExtractor.ItemAt::x).toList());
+        assertEquals(List.of(new GuiGraphicsExtractor.Text("102/256", 10 + 46 - 42, 20 + 20 + 3, 0xFFFFFFFF, true)), g.texts);
+    }
+
+    // Job 3 rules: an empty bundle draws only its count; past 12 stacks the rest show as "+N" at the left.
+    @Test
+    void bundleTooltipEmptyAndOverTwelveStacks() {
+        GuiGraphicsExtractor empty = tooltipImage();
+        assertTrue(empty.items.isEmpty() && empty.fills.isEmpty());
+        assertEquals("0/256", empty.texts.get(0).text());
+        ItemStack[] fifteen = new ItemStack[15];
+        Arrays.fill(fifteen, new ItemStack(Items.STONE));
+        GuiGraphicsExtractor full = tooltipImage(fifteen);
+        assertEquals(12, full.items.size());
+        assertEquals(new GuiGraphicsExtractor.Text("+3", 10, 20 + 3 * 20 + 3, 0xFFAAAAAA, true), full.texts.get(1));
     }
 
     // Job 3 rule: other tooltip data is left to others.

@@ -6,23 +6,25 @@ import java.util.List;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1799;
-import net.minecraft.class_327;
-import net.minecraft.class_332;
-import net.minecraft.class_5684;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.world.item.ItemStack;
+
+import org.apache.commons.lang3.math.Fraction;
 
 @Environment(EnvType.CLIENT)
-public final class TieredBundleClientTooltip implements class_5684 {
+public final class TieredBundleClientTooltip implements ClientTooltipComponent {
     private static final int COLS = 4, CELL = 20;
-    private final List<class_1799> items;
+    private final List<ItemStack> items;
     private final int capacity;
     private final int occupied;
 
     public TieredBundleClientTooltip(TieredBundleTooltip t) {
-        this.items = t.contents().method_59707().toList();
+        this.items = t.contents().itemCopies().toList();
         this.capacity = t.capacity();
         // The contents value is scaled by 64 and rounded, so 0.5 gives 32.
-        this.occupied = (int) Math.round(t.contents().method_57428().doubleValue() * 64.0);
+        this.occupied = (int) Math.round(t.contents().weight().result().orElse(Fraction.ZERO).doubleValue() * 64.0);
     }
 
     /**
@@ -39,29 +41,29 @@ public final class TieredBundleClientTooltip implements class_5684 {
     /**
      * The extra 14 pixels hold the count line, which is drawn 3 pixels below the grid.
      */
-    @Override public int method_32661() { return rows() * CELL + 14; }
-    @Override public int method_32664(class_327 font) { return Math.max(cols() * CELL, font.method_1727(occupied + "/" + capacity) + 4); }
+    @Override public int getHeight(Font font) { return rows() * CELL + 14; }
+    @Override public int getWidth(Font font) { return Math.max(cols() * CELL, font.width(occupied + "/" + capacity) + 4); }
 
-    @Override public void method_32666(class_327 font, int x, int y, class_332 g) {
+    @Override public void extractImage(Font font, int x, int y, int width, int height, GuiGraphicsExtractor g) {
         for (int slot = 0; slot < shown(); slot++) {
             int xx = x + (slot % cols()) * CELL;
             int yy = y + (slot / cols()) * CELL;
-            g.method_25294(xx, yy, xx + 19, yy + 19, 0xFF555555);
-            g.method_25294(xx + 1, yy + 1, xx + 18, yy + 18, slot < shown() ? 0xFF333333 : 0xFF444444);
+            g.fill(xx, yy, xx + 19, yy + 19, 0xFF555555);
+            g.fill(xx + 1, yy + 1, xx + 18, yy + 18, slot < shown() ? 0xFF333333 : 0xFF444444);
             if (slot < shown()) {
-                class_1799 item = items.get(slot);
-                g.method_51427(item, xx + 1, yy + 1);
-                g.method_51431(font, item, xx + 1, yy + 1);
+                ItemStack item = items.get(slot);
+                g.item(item, xx + 1, yy + 1);
+                g.itemDecorations(font, item, xx + 1, yy + 1);
             }
         }
         String count = occupied + "/" + capacity;
         // The count text is right-aligned to the tooltip width.
-        g.method_51433(font, count, x + method_32664(font) - font.method_1727(count), y + rows() * CELL + 3, 0xFFFFFF, true);
+        g.text(font, count, x + getWidth(font) - font.width(count), y + rows() * CELL + 3, 0xFFFFFFFF, true);
         // With more than 12 stacks, the hidden number is shown at the left. Fifteen stacks show
         // "+3".
         if (items.size() > shown()) {
             String more = "+" + (items.size() - shown());
-            g.method_51433(font, more, x, y + rows() * CELL + 3, 0xAAAAAA, true);
+            g.text(font, more, x, y + rows() * CELL + 3, 0xFFAAAAAA, true);
         }
     }
 }

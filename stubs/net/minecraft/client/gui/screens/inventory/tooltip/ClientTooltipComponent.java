@@ -2,6 +2,8 @@
 package net.minecraft.client.gui.screens.inventory.tooltip;
 
 import net.fabricmc.fabric.api.client.rendering.v1.TooltipComponentCallback;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 
 public interface ClientTooltipComponent {
@@ -12,5 +14,12 @@ public interface ClientTooltipComponent {
             return component;
         }
         throw new IllegalArgumentException("Unknown TooltipComponent");
+    }
+
+    int getHeight(Font font);
+
+    int getWidth(Font font);
+
+    default void extractImage(Font font, int x, int y, int width, int height, GuiGraphicsExtractor graphics) {
     }
 }
