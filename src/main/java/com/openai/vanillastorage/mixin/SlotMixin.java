@@ -1,5 +1,6 @@
 package com.openai.vanillastorage.mixin;
 
+import com.openai.vanillastorage.block.entity.TieredShulkerBoxBlockEntity;
 import com.openai.vanillastorage.block.entity.TieredStorageBlockEntity;
 import com.openai.vanillastorage.container.DeepStackContainer;
 
@@ -11,7 +12,9 @@ import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(Slot.class)
 public abstract class SlotMixin {
@@ -21,6 +24,18 @@ public abstract class SlotMixin {
 
     @Shadow
     public abstract ItemStack getItem();
+
+    @Shadow
+    public abstract int getContainerSlot();
+
+    // A tiered shulker box's slots take only what its canPlaceItem accepts, for clicks, shift-clicks
+    // and swaps alike.
+    @Inject(method = "mayPlace", at = @At("HEAD"), cancellable = true)
+    private void vst$askTieredShulkerBox(ItemStack stack, CallbackInfoReturnable<Boolean> cir) {
+        if (this.container instanceof TieredShulkerBoxBlockEntity box && !box.canPlaceItem(this.getContainerSlot(), stack)) {
+            cir.setReturnValue(false);
+        }
+    }
 
     // Limits removal from deep-stack storage slots to the item's normal max stack size
     @ModifyVariable(method = "tryRemove", at = @At("HEAD"), argsOnly = true, ordinal = 1)

@@ -14,6 +14,7 @@ import net.minecraft.util.ProblemReporter;
 import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.entity.*;
@@ -56,7 +57,7 @@ class TieredShulkerBoxTest {
     Tag items(int slot, ItemStack stack) { return tag("", slot, stack).get("Items"); }
     static void same(ItemStack a, ItemStack b) { assertEquals(a.toString(), b.toString()); }
 
-    @Test // job 3: use opens a tier-sized menu; normal stack sizes; no shulker boxes
+    @Test // job 3: use opens a tier-sized menu; normal stack sizes; its slots refuse shulker boxes
     void use() {
         var box = box("gold");
         var player = new ServerPlayer(level);
@@ -65,7 +66,18 @@ class TieredShulkerBoxTest {
         assertSame(ModMenuTypes.forRows(6), menu.getType());
         assertSame(box, menu.getSlot(53).container);
         assertEquals(16, box.getMaxStackSize(pearls));
-        assertFalse(box.canPlaceItem(0, new ItemStack(Items.SHULKER_BOX)));
+        var vanilla = new ItemStack(Items.SHULKER_BOX);
+        menu.setCarried(vanilla);
+        menu.clicked(7, 0, ContainerInput.PICKUP, player);
+        assertSame(vanilla, menu.getCarried());
+        var tiered = new ItemStack(shulkers().get("gold_shulker_box"));
+        player.getInventory().setItem(9, tiered);
+        menu.clicked(54, 0, ContainerInput.QUICK_MOVE, player);
+        assertSame(tiered, player.getInventory().getItem(9));
+        assertTrue(box.isEmpty());
+        menu.setCarried(stone.copy());
+        menu.clicked(7, 0, ContainerInput.PICKUP, player);
+        same(stone, box.getItem(7));
     }
 
     @Test // job 4: all slots saved beside a vanilla list, loaded tiered
