@@ -74,7 +74,9 @@ public class TieredStorageBlock extends BaseEntityBlock {
 
     @Override
     protected MapCodec<? extends BaseEntityBlock> codec() {
-        return simpleCodec(properties -> new TieredStorageBlock(properties, tier, kind));
+        return simpleCodec(properties -> kind == StorageKind.BARREL
+                ? new TieredBarrelBlock(properties, tier, dye)
+                : new TieredStorageBlock(properties, tier, kind, dye));
     }
 
     public StorageTier getTier() {
