@@ -38,7 +38,7 @@ public enum StorageTier {
 	 * Long math avoids overflow, and items that stack to one stay at one.
 	 */
 	public int stackLimit(int normalStackSize) {
-		return normalStackSize <= 1 ? 1 : (int)((long)normalStackSize * (long)this.stackSize / 64L);
+		return normalStackSize <= 1 ? 1 : (int)((long)normalStackSize * this.stackSize / 64L);
 	}
 
 	/**

@@ -196,9 +196,9 @@ public class TieredStorageBlock extends BaseEntityBlock {
     @Override
     public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         if (this.kind != StorageKind.CHEST) return null; // only chests tick, for the lid animation
-        // createTickerHelper returns null unless the type is TIERED_STORAGE, which makes the cast
-        // to TieredStorageBlockEntity hold.
-        return createTickerHelper(type, ModBlockEntities.TIERED_STORAGE.get(), (lvl, pos, st, be) -> TieredStorageBlockEntity.lidAnimateTick(lvl, pos, st, (TieredStorageBlockEntity) be));
+        // createTickerHelper returns null unless the type is TIERED_STORAGE, so the ticker only
+        // ever gets a TieredStorageBlockEntity.
+        return createTickerHelper(type, ModBlockEntities.TIERED_STORAGE.get(), (lvl, pos, st, be) -> TieredStorageBlockEntity.lidAnimateTick(lvl, pos, st, be));
     }
 
 }

@@ -29,6 +29,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ShulkerBoxBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -73,7 +74,7 @@ public final class ShulkerUpgradeItem extends Item {
         // Produces "<tier>_shulker_box" for an undyed box or "<tier>_red_shulker_box" for a red
         // one. It must match the keys of ModBlocks.shulkers().
         String key = targetTier.id() + "_" + (dye == null ? "" : dye.getSerializedName() + "_") + "shulker_box";
-        TieredShulkerBoxBlock target = (TieredShulkerBoxBlock) ModBlocks.shulkers().get(key);
+        TieredShulkerBoxBlock target = ModBlocks.shulkers().get(key);
         if (target == null) {
             VanillaStorageTiers.LOGGER.error("Missing tiered shulker block for {}", key);
             return InteractionResult.FAIL;
@@ -116,8 +117,8 @@ public final class ShulkerUpgradeItem extends Item {
         oldContainer.clearContent();
         boolean replaced = false;
         try {
-            // Flag 3 updates neighbours and sends the change to clients.
-            if (!level.setBlock(pos, nextState, 3)) throw new IllegalStateException("setBlock returned false");
+            // UPDATE_ALL updates neighbours and sends the change to clients.
+            if (!level.setBlock(pos, nextState, Block.UPDATE_ALL)) throw new IllegalStateException("setBlock returned false");
             replaced = true;
             BlockEntity created = level.getBlockEntity(pos);
             if (!(created instanceof TieredShulkerBoxBlockEntity next) || next.tier() != targetTier) throw new IllegalStateException("Missing correct tiered shulker block entity");
@@ -135,7 +136,7 @@ public final class ShulkerUpgradeItem extends Item {
         } catch (RuntimeException exception) {
             VanillaStorageTiers.LOGGER.error("Shulker upgrade failed at {}; attempting rollback", pos, exception);
             if (replaced && level.getBlockEntity(pos) instanceof Container partial) partial.clearContent();
-            if (!level.getBlockState(pos).equals(previousState)) level.setBlock(pos, previousState, 3);
+            if (!level.getBlockState(pos).equals(previousState)) level.setBlock(pos, previousState, Block.UPDATE_ALL);
             BlockEntity restored = level.getBlockEntity(pos);
             // If the restored box is missing or too small, the items are dropped instead so none
             // are lost.

@@ -23,13 +23,13 @@ public abstract class BundleDyeCraftingMixin {
         ItemStack output = cir.getReturnValue();
         // Only a result whose item is a TieredBundleItem is changed; a null or isEmpty result
         // passes through untouched.
-        if (output != null && !output.isEmpty() && (Object) output.getItem() instanceof TieredBundleItem) {
+        if (output != null && !output.isEmpty() && output.getItem() instanceof TieredBundleItem) {
             // Carry the component changes of the ingredient bundle over to the crafted one.
             for (int slot = 0; slot < input.size(); slot++) {
                 ItemStack before = input.getItem(slot);
                 // The first slot holding a TieredBundleItem supplies the components; any later
                 // bundle slots are ignored.
-                if ((Object) before.getItem() instanceof TieredBundleItem) {
+                if (before.getItem() instanceof TieredBundleItem) {
                     // Works on copy of the output rather than on the returned stack itself.
                     ItemStack preserved = output.copy();
                     preserved.applyComponents(before.getComponentsPatch());

@@ -22,8 +22,8 @@ public abstract class ShulkerUpgradeCraftingMixin {
         ItemStack output = cir.getReturnValue();
         // The result must be a BlockItem whose getBlock is a TieredShulkerBoxBlock or
         // TieredStorageBlock; any other result returns unchanged.
-        if (output != null && !output.isEmpty() && (Object) output.getItem() instanceof BlockItem targetItem) {
-            boolean outputShulker = (Object) targetItem.getBlock() instanceof TieredShulkerBoxBlock;
+        if (output != null && !output.isEmpty() && output.getItem() instanceof BlockItem targetItem) {
+            boolean outputShulker = targetItem.getBlock() instanceof TieredShulkerBoxBlock;
             boolean outputStorage = targetItem.getBlock() instanceof TieredStorageBlock;
             if (!outputShulker && !outputStorage) {
                 return;
@@ -32,10 +32,10 @@ public abstract class ShulkerUpgradeCraftingMixin {
             // Copy the components of the upgraded block onto the crafted result.
             for (int slot = 0; slot < input.size(); slot++) {
                 ItemStack source = input.getItem(slot);
-                if ((Object) source.getItem() instanceof BlockItem oldItem) {
+                if (source.getItem() instanceof BlockItem oldItem) {
                     // A shulker result takes its components from any ingredient whose block is a
                     // ShulkerBoxBlock.
-                    boolean validShulker = outputShulker && (Object) oldItem.getBlock() instanceof ShulkerBoxBlock;
+                    boolean validShulker = outputShulker && oldItem.getBlock() instanceof ShulkerBoxBlock;
                     boolean validStorage = false;
                     // A storage result only takes components from a TieredStorageBlock with the
                     // same tier and kind as its own block.

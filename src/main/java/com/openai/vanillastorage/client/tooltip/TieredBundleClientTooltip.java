@@ -20,11 +20,11 @@ public final class TieredBundleClientTooltip implements ClientTooltipComponent {
     private final int capacity;
     private final int occupied;
 
-    public TieredBundleClientTooltip(TieredBundleTooltip t) {
-        this.items = t.contents().itemCopies().toList();
-        this.capacity = t.capacity();
+    public TieredBundleClientTooltip(TieredBundleTooltip tooltip) {
+        this.items = tooltip.contents().itemCopies().toList();
+        this.capacity = tooltip.capacity();
         // The contents value is scaled by 64 and rounded, so 0.5 gives 32.
-        this.occupied = (int) Math.round(t.contents().weight().result().orElse(Fraction.ZERO).doubleValue() * 64.0);
+        this.occupied = (int) Math.round(tooltip.contents().weight().result().orElse(Fraction.ZERO).doubleValue() * 64.0);
     }
 
     /**
@@ -46,14 +46,14 @@ public final class TieredBundleClientTooltip implements ClientTooltipComponent {
 
     @Override public void extractImage(Font font, int x, int y, int width, int height, GuiGraphicsExtractor g) {
         for (int slot = 0; slot < shown(); slot++) {
-            int xx = x + (slot % cols()) * CELL;
-            int yy = y + (slot / cols()) * CELL;
-            g.fill(xx, yy, xx + 19, yy + 19, 0xFF555555);
-            g.fill(xx + 1, yy + 1, xx + 18, yy + 18, slot < shown() ? 0xFF333333 : 0xFF444444);
+            int cellX = x + (slot % cols()) * CELL;
+            int cellY = y + (slot / cols()) * CELL;
+            g.fill(cellX, cellY, cellX + 19, cellY + 19, 0xFF555555);
+            g.fill(cellX + 1, cellY + 1, cellX + 18, cellY + 18, slot < shown() ? 0xFF333333 : 0xFF444444);
             if (slot < shown()) {
                 ItemStack item = items.get(slot);
-                g.item(item, xx + 1, yy + 1);
-                g.itemDecorations(font, item, xx + 1, yy + 1);
+                g.item(item, cellX + 1, cellY + 1);
+                g.itemDecorations(font, item, cellX + 1, cellY + 1);
             }
         }
         String count = occupied + "/" + capacity;
