@@ -57,7 +57,7 @@ class TieredShulkerBoxTest {
     Tag items(int slot, ItemStack stack) { return tag("", slot, stack).get("Items"); }
     static void same(ItemStack a, ItemStack b) { assertEquals(a.toString(), b.toString()); }
 
-    @Test // job 3: use opens a tier-sized menu; normal stack sizes; its slots refuse shulker boxes
+    @Test // use opens a tier-sized menu; normal stack sizes; its slots refuse shulker boxes
     void use() {
         var box = box("gold");
         var player = new ServerPlayer(level);
@@ -80,7 +80,7 @@ class TieredShulkerBoxTest {
         same(stone, box.getItem(7));
     }
 
-    @Test // job 4: all slots saved beside a vanilla list, loaded tiered
+    @Test // all slots saved beside a vanilla list, loaded tiered
     void saveAndLoad() {
         var box = box("copper");
         box.setItem(3, pearls);
@@ -93,7 +93,7 @@ class TieredShulkerBoxTest {
         same(stone, loaded.getItem(35));
     }
 
-    @Test // job 4: deep list wins, bad slots skipped, over-limit counts throw
+    @Test // deep list wins, bad slots skipped, over-limit counts throw
     void loadingRules() {
         box("gold").setItem(40, pearls);
         var tag = at().saveCustomOnly(level.registryAccess());
@@ -106,7 +106,7 @@ class TieredShulkerBoxTest {
         assertThrows(IllegalStateException.class, () -> load(tag));
     }
 
-    @Test // job 5: the broken box's item keeps contents and name; placing restores
+    @Test // the broken box's item keeps contents and name; placing restores
     void itemForm() {
         var item = new ItemStack(shulkers().get("diamond_shulker_box"));
         item.set(CUSTOM_NAME, Component.literal("Loot"));
@@ -120,7 +120,7 @@ class TieredShulkerBoxTest {
         same(pearls, at().getItem(60));
     }
 
-    @Test // job 6: legacy box rewritten and loaded; other ids stay
+    @Test // legacy box rewritten and loaded; other ids stay
     void legacyChunk() {
         var legacy = tag(LEGACY, 0, stone);
         legacy.put("StorageTiersFullItems", items(30, pearls));
@@ -133,7 +133,7 @@ class TieredShulkerBoxTest {
         same(pearls, load(legacy).getItem(30));
     }
 
-    @Test // job 6: other storages skip; no full list keeps Items
+    @Test // other storages skip; no full list keeps Items
     void legacyRules() {
         var box = tag(LEGACY, 4, pearls);
         upgrade(DataFixTypes.ENTITY_CHUNK, box);

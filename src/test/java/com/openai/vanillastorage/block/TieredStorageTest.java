@@ -58,7 +58,7 @@ class TieredStorageTest {
         return level.sounds.stream().map(Level.Sound::sound).toList();
     }
 
-    @Test // Job 1: chests face the player, barrels the clicked face; rotate and mirror.
+    @Test // Chests face the player, barrels the clicked face; rotate and mirror.
     void placingFaces() {
         var cf = TieredStorageBlock.FACING;
         var bf = TieredBarrelBlock.FACING;
@@ -76,7 +76,7 @@ class TieredStorageTest {
         assertEquals(WEST, barrel.mirror(Mirror.FRONT_BACK).getValue(bf));
     }
 
-    @Test // Job 2: use opens the tier's rows; open sound, chest event, barrel OPEN.
+    @Test // Use opens the tier's rows; open sound, chest event, barrel OPEN.
     void usingOpensMenu() {
         List<Integer> rows = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
@@ -111,7 +111,7 @@ class TieredStorageTest {
         assertEquals(List.of(CHEST_OPEN, CHEST_CLOSE, BARREL_OPEN, BARREL_CLOSE), sounds());
     }
 
-    @Test // Job 5: save and load keep deep counts; unsaved slots clear.
+    @Test // Save and load keep deep counts; unsaved slots clear.
     void saveAndLoadKeepCounts() {
         var be = entity(NETHERITE_CHEST);
         be.setItem(0, new ItemStack(STONE, 190));
@@ -134,7 +134,7 @@ class TieredStorageTest {
         assertEquals(16, load(be, tag).getItem(6).getCount());
     }
 
-    @Test // Job 6: breaking drops the contents; comparator 0 to 15.
+    @Test // Breaking drops the contents; comparator 0 to 15.
     void breakingDropsContents() {
         var be = entity(GOLD_BARREL);
         List<Integer> signals = new ArrayList<>();

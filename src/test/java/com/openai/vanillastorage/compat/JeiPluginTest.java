@@ -10,7 +10,7 @@ import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.Test;
 
 class JeiPluginTest {
-    // Job 5: the jei_mod_plugin entrypoint adds one page per ender essence, naming that tier's rows.
+    // The jei_mod_plugin entrypoint adds one page per ender essence, naming that tier's rows.
     @Test
     void enderEssencesGetInfoPagesNamingTheirRows() {
         assertEquals(5, StandInJeiRuntime.INFO.size());

@@ -39,7 +39,7 @@ class CraftingMixinTest {
         return name == null ? null : name.getString();
     }
 
-    // Job 4: a shaped upgrade keeps the centre bundle's contents.
+    // A shaped upgrade keeps the centre bundle's contents.
     @Test
     void upgradingBundleKeepsContents() {
         ItemStack result = craft(mod("copper_bundle"), E, S, E, S, named(Items.BUNDLE, "a"), S, E, S, E);
@@ -47,7 +47,7 @@ class CraftingMixinTest {
         assertEquals(C, result.get(DataComponents.BUNDLE_CONTENTS));
     }
 
-    // Job 4 rules: only a full 3x3 grid, a bundle in the centre, a tiered bundle result.
+    // Only a full 3x3 grid, a bundle in the centre, a tiered bundle result.
     @Test
     void upgradeLeavesOtherGridsAndResults() {
         assertNull(name(mod("iron_bundle"), named(Items.BUNDLE, "a"), S, E, S, S, E, E, E, E));
@@ -55,7 +55,7 @@ class CraftingMixinTest {
         assertNull(name(Items.BUNDLE, S, S, S, S, named(mod("copper_bundle"), "a"), S, S, S, S));
     }
 
-    // Job 5: dyeing keeps the first tiered bundle's contents; vanilla bundles and other results are skipped.
+    // Dyeing keeps the first tiered bundle's contents; vanilla bundles and other results are skipped.
     @Test
     void dyeingBundleKeepsContents() {
         assertEquals(C, craft(mod("copper_red_bundle"), S, named(mod("copper_bundle"), "a")).get(DataComponents.BUNDLE_CONTENTS));
@@ -63,7 +63,7 @@ class CraftingMixinTest {
         assertNull(name(Items.BUNDLE, named(mod("iron_bundle"), "a")));
     }
 
-    // Job 6: a tiered shulker result takes the first shulker box's components.
+    // A tiered shulker result takes the first shulker box's components.
     @Test
     void upgradingShulkerKeepsContents() {
         ItemStack box = new ItemStack(Items.SHULKER_BOX);
@@ -72,7 +72,7 @@ class CraftingMixinTest {
         assertEquals(contents, craft(mod("copper_shulker_box"), S, box).get(DataComponents.CONTAINER));
     }
 
-    // Job 6 rules: shulker results skip other blocks; storage results need the same tier and kind.
+    // Shulker results skip other blocks; storage results need the same tier and kind.
     @Test
     void upgradeSourcesByResultKind() {
         assertEquals("b", name(mod("iron_shulker_box"), named(Items.CHEST, "a"), named(mod("copper_red_shulker_box"), "b"), named(Items.SHULKER_BOX, "c")));
@@ -81,7 +81,7 @@ class CraftingMixinTest {
         assertNull(name(Items.CHEST, named(Items.SHULKER_BOX, "a")));
     }
 
-    // Job 7: bundle scrolling matches tiered bundles as well as vanilla ones.
+    // Bundle scrolling matches tiered bundles as well as vanilla ones.
     @Test
     void scrollingMatchesTieredBundles() {
         Slot slot = new Slot(new SimpleContainer(1), 0, 0, 0);

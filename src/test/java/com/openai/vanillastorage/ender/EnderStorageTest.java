@@ -60,7 +60,7 @@ class EnderStorageTest {
         return p.containerMenu;
     }
 
-    @Test // Job 1: the essence of the next level unlocks it and one is used up.
+    @Test // The essence of the next level unlocks it and one is used up.
     void essenceUnlocksNextLevel() {
         ServerPlayer p = new ServerPlayer(new ServerLevel());
         assertEquals(InteractionResult.SUCCESS, use(p, 1, 3));
@@ -78,7 +78,7 @@ class EnderStorageTest {
         assertEquals(2, EnderStorageData.level(p));
     }
 
-    @Test // Job 2: the vanilla ender chest opens 3 + level rows over the ender storage, with the chest active.
+    @Test // The vanilla ender chest opens 3 + level rows over the ender storage, with the chest active.
     void enderChestOpensTieredStorage() {
         ServerPlayer p = unlock(new ServerPlayer(new ServerLevel()), 5);
         DeepChestMenu menu = assertInstanceOf(DeepChestMenu.class, open(p));
@@ -102,7 +102,7 @@ class EnderStorageTest {
         assertSame(client.inventoryMenu, open(client));
     }
 
-    @Test // Job 3: storage starts from the vanilla items, keeps deep counts and mirrors slots 0-26 capped.
+    @Test // Storage starts from the vanilla items, keeps deep counts and mirrors slots 0-26 capped.
     void contentsPersistAndMirror() {
         ServerPlayer p = new ServerPlayer(new ServerLevel());
         p.getEnderChestInventory().setItem(0, new ItemStack(Items.STONE, 5));
@@ -138,7 +138,7 @@ class EnderStorageTest {
         assertFalse(EnderStorageData.data(client).contains(EnderStorageContainer.CONTENTS));
     }
 
-    @Test // Job 4: saving and loading the player, then copying it on respawn, keep the level and the items.
+    @Test // Saving and loading the player, then copying it on respawn, keep the level and the items.
     void levelAndItemsSurviveSaveAndRespawn() {
         ServerPlayer p = unlock(new ServerPlayer(new ServerLevel()), 2);
         new EnderStorageContainer(p).setItem(30, new ItemStack(Items.STONE, 90));

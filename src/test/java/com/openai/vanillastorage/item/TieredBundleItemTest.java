@@ -33,7 +33,7 @@ class TieredBundleItemTest {
         return player.inventoryMenu.getSlot(0).getItem();
     }
 
-    // Job 1: the carried bundle takes the slot's items; a carried stack clicked on the bundle goes in.
+    // The carried bundle takes the slot's items; a carried stack clicked on the bundle goes in.
     @Test
     void fillingByClicking() {
         ItemStack bundle = bundle("copper");
@@ -44,7 +44,7 @@ class TieredBundleItemTest {
         assertEquals("[40 minecraft:stone, 64 minecraft:stone]", contents(bundle));
     }
 
-    // Job 1 rules: capacity per tier, partial room in sixty-fourths, refusals leave both stacks.
+    // Capacity per tier, partial room in sixty-fourths, refusals leave both stacks.
     @Test
     void capacityAndRefusals() {
         String[] tiers = {"copper", "iron", "gold", "diamond"};
@@ -58,7 +58,7 @@ class TieredBundleItemTest {
         assertEquals("[64 minecraft:stone, 64 minecraft:stone]", contents(full));
     }
 
-    // Job 2: a secondary click on an empty slot puts the front stack there; the rest goes back in front.
+    // A secondary click on an empty slot puts the front stack there; the rest goes back in front.
     @Test
     void emptying() {
         ItemStack bundle = bundle("iron", stone(99), new ItemStack(Items.ENDER_PEARL, 5));
@@ -68,7 +68,7 @@ class TieredBundleItemTest {
         assertEquals("[5 minecraft:ender_pearl]", contents(bundle));
     }
 
-    // Job 3: bar width and colour by fullness, tooltip image, hover text.
+    // Bar width and colour by fullness, tooltip image, hover text.
     @Test
     void showingFullness() {
         ItemStack half = bundle("gold", stone(64), stone(64));

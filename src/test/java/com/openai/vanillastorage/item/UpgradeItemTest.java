@@ -64,7 +64,7 @@ class UpgradeItemTest {
     static Component wrong(String tier) { return msg("wrong_upgrade", Component.translatable("item.storage_tiers." + tier + "_shulker_upgrade")); }
     static void same(ItemStack a, ItemStack b) { assertEquals(a.toString(), b.toString()); }
 
-    @Test // job 1: vanilla chest to copper chest, facing and slots kept
+    @Test // vanilla chest to copper chest, facing and slots kept
     void upgradesChest() {
         place(Items.CHEST);
         var upgrade = new ItemStack(ModItems.COPPER_UPGRADE.get(), 3);
@@ -74,7 +74,7 @@ class UpgradeItemTest {
         assertEquals(2, upgrade.getCount());
     }
 
-    @Test // job 1: one tier a step, barrels close; refusals change nothing
+    @Test // one tier a step, barrels close; refusals change nothing
     void storageRules() {
         var u = ModItems.allUpgrades();
         place(Items.CHEST);
@@ -96,7 +96,7 @@ class UpgradeItemTest {
         refused(PASS, u[0]);
     }
 
-    @Test // job 2: a red box climbs each tier with facing, items and name
+    @Test // a red box climbs each tier with facing, items and name
     void upgradesShulker() {
         face = DOWN;
         place(Blocks.RED_SHULKER_BOX);
@@ -110,7 +110,7 @@ class UpgradeItemTest {
         }
     }
 
-    @Test // job 2: refusals and messages; a failed swap loses no item
+    @Test // refusals and messages; a failed swap loses no item
     void shulkerRules() {
         var s = ModItems.shulkerUpgrades();
         Item copper = s.get(StorageTier.COPPER), gold = s.get(StorageTier.GOLD);

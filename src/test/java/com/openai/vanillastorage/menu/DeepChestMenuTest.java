@@ -46,7 +46,7 @@ class DeepChestMenuTest {
         return IntStream.of(slots).mapToObj(i -> box.getItem(i).getCount()).toList();
     }
 
-    @Test // Job 3: gold slots fill to 128 stone, 32 pearls, 1 sword.
+    @Test // Gold slots fill to 128 stone, 32 pearls, 1 sword.
     void slotsFillToTierLimit() {
         open();
         for (int i = 9; i < 12; i++) inv.setItem(i, st(STONE, 64));
@@ -84,7 +84,7 @@ class DeepChestMenuTest {
         assertEquals(List.of(105, 64, 0, 10, 10), counts(c, 0, 1, 2, 3, 4));
     }
 
-    @Test // Job 4: a pickup takes at most a normal stack (slot and SlotMixin).
+    @Test // A pickup takes at most a normal stack (slot and SlotMixin).
     void pickupTakesNormalStack() {
         open();
         c.setItem(0, st(STONE, 128));
@@ -97,7 +97,7 @@ class DeepChestMenuTest {
         assertEquals(100, new Slot(inv, 0, 0, 0).safeTake(100, Integer.MAX_VALUE, p).getCount());
     }
 
-    @Test // Job 4: with the menu open, inventory tick splits oversized stacks.
+    @Test // With the menu open, inventory tick splits oversized stacks.
     void inventoryTickSplits() {
         inv.setItem(0, st(STONE, 100));
         inv.setItem(5, st(STONE, 50));

@@ -53,7 +53,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-class ClientJobsTest {
+class VanillaStorageTiersClientTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 
     private static List<GuiGraphicsExtractor.Blit> background(MenuType<?> type) {
@@ -84,7 +84,7 @@ class ClientJobsTest {
         return BlockEntityRenderers.get(type).create(new BlockEntityRendererProvider.Context());
     }
 
-    // Job 1: every tiered menu opens a ContainerScreen; 8 rows repaint header, rows, then the player part at top + 161.
+    // Every tiered menu opens a ContainerScreen; 8 rows repaint header, rows, then the player part at top + 161.
     @Test
     void tieredMenusOpenContainerScreensRepaintedPastSixRows() {
         for (var t : List.of(ModMenuTypes.ROWS_4, ModMenuTypes.ROWS_5, ModMenuTypes.ROWS_6)) background(t.get());
@@ -97,7 +97,7 @@ class ClientJobsTest {
         assertEquals(126.0F, blits.get(11).v());
     }
 
-    // Job 1 rule: six rows and vanilla menus keep the vanilla background; seven rows are repainted.
+    // Six rows and vanilla menus keep the vanilla background; seven rows are repainted.
     @Test
     void onlyTieredMenusPastSixRowsAreRepainted() {
         assertEquals(2, background(ModMenuTypes.ROWS_6.get()).size());
@@ -105,7 +105,7 @@ class ClientJobsTest {
         assertEquals(2, background(MenuType.GENERIC_9x3).size());
     }
 
-    // Job 2: a tiered chest submits the chest model with its tier texture and the eased lid.
+    // A tiered chest submits the chest model with its tier texture and the eased lid.
     @Test
     void chestRendererSubmitsTierTextureAndEasedLid() {
         Level level = new Level(true);
@@ -120,7 +120,7 @@ class ClientJobsTest {
         assertEquals(Direction.EAST, ((TieredStorageRenderState) state).facing);
     }
 
-    // Job 2 rule: a barrel submits nothing.
+    // A barrel submits nothing.
     @Test
     void barrelSubmitsNothing() {
         BlockEntityRenderer<?, ?> r = renderer(ModBlockEntities.TIERED_STORAGE.get());
@@ -139,7 +139,7 @@ class ClientJobsTest {
         return g;
     }
 
-    // Job 3: a tiered bundle's tooltip draws its stacks and the weight against the tier's capacity, not a vanilla bundle's.
+    // A tiered bundle's tooltip draws its stacks and the weight against the tier's capacity, not a vanilla bundle's.
     @Test
     void bundleTooltipDrawsStacksAndCountAgainstCapacity() {
         GuiGraphicsExtractor g = tooltipImage(new ItemStack(Items.STONE, 50), new ItemStack(Items.ENDER_PEARL, 13));
@@ -148,7 +148,7 @@ class ClientJobsTest {
         assertEquals(List.of(new GuiGraphicsExtractor.Text("102/256", 10 + 46 - 42, 20 + 20 + 3, 0xFFFFFFFF, true)), g.texts);
     }
 
-    // Job 3 rules: an empty bundle draws only its count; past 12 stacks the rest show as "+N" at the left.
+    // An empty bundle draws only its count; past 12 stacks the rest show as "+N" at the left.
     @Test
     void bundleTooltipEmptyAndOverTwelveStacks() {
         GuiGraphicsExtractor empty = tooltipImage();
@@ -161,13 +161,13 @@ class ClientJobsTest {
         assertEquals(new GuiGraphicsExtractor.Text("+3", 10, 20 + 3 * 20 + 3, 0xFFAAAAAA, true), full.texts.get(1));
     }
 
-    // Job 3 rule: other tooltip data is left to others.
+    // Other tooltip data is left to others.
     @Test
     void otherTooltipDataIsLeftToOthers() {
         assertNull(TooltipComponentCallback.EVENT.invoker().getComponent(new TooltipComponent() { }));
     }
 
-    // Job 4: the vanilla shulker renderer draws a tiered box with its tier-and-colour sprite.
+    // The vanilla shulker renderer draws a tiered box with its tier-and-colour sprite.
     @Test
     void shulkerRendererDrawsTieredSprite() {
         BlockEntityRenderer<?, ?> r = renderer(BlockEntityType.SHULKER_BOX);
@@ -175,7 +175,7 @@ class ClientJobsTest {
         assertEquals(id("entity/shulker_overlay/diamond_red"), draw(r, r.createRenderState(), box).submitted.get(0).sprite().texture());
     }
 
-    // Job 4 rules: undyed tiered boxes use "undyed"; a reused state then drawing a vanilla box keeps the vanilla sprite.
+    // Undyed tiered boxes use "undyed"; a reused state then drawing a vanilla box keeps the vanilla sprite.
     @Test
     void undyedAndVanillaShulkerSprites() {
         BlockEntityRenderer<?, ?> r = renderer(BlockEntityType.SHULKER_BOX);
@@ -186,7 +186,7 @@ class ClientJobsTest {
         assertEquals(Identifier.withDefaultNamespace("entity/shulker/shulker_red"), draw(r, state, vanilla).submitted.get(0).sprite().texture());
     }
 
-    // Job 6: with Inventory Management absent nothing is registered; present, both classes become sortable and transferable.
+    // With Inventory Management absent nothing is registered; present, both classes become sortable and transferable.
     @Test
     void inventoryManagementRegisteredOnlyWhenPresent() {
         InventoryButtonsManager im = InventoryButtonsManager.INSTANCE;
